@@ -111,15 +111,15 @@ public class AdPrefs {
     }
 
     public static void setAppOpenCount(int i) {
-        getPrefs().putInt2("app_open_count", i);
+        getPrefs().putInt("app_open_count", i);
     }
 
     public static void setAdRateEnabled(boolean z) {
-        getPrefs().putBoolean2("preference_key_adv_rate", z);
+        getPrefs().putBoolean("preference_key_adv_rate", z);
     }
 
     public static void setAdFirstStart(boolean z) {
-        getPrefs().putBoolean2("preference_key_adv_first_start", z);
+        getPrefs().putBoolean("preference_key_adv_first_start", z);
     }
 
     /**

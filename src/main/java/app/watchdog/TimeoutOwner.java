@@ -1,0 +1,9 @@
+package app.watchdog;
+
+/**
+ * Told by a TimeoutThread when its latch was not counted down in time.
+ */
+public interface TimeoutOwner {
+
+    void notifyTimeout();
+}

@@ -1,0 +1,7 @@
+package app.writer;
+
+/**
+ * The state a JsonValueWriter writes in; no member of it is called here.
+ */
+public interface JsonContext {
+}

@@ -1,0 +1,7 @@
+package libversion;
+
+/** Gives the User-Agent string built from the published library versions. */
+public interface UserAgentProvider {
+
+  String getUserAgent();
+}
