@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.dialog3.BaseDialog;
-import app.util.DensityUtils;
-import app.util.MeasureUtils;
+import util.DensityUtils;
+import util.MeasureUtils;
 
 /**
  * Modal spinner dialog with optional text below a rotating ring.

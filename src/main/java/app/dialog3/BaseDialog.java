@@ -25,7 +25,7 @@ import java.util.Set;
 
 import util.ConfigUtil;
 import util.ThemeRes;
-import configuration.ConfigurationListener;
+import listener.ConfigurationListener;
 
 /**
  * Base for dialogs that are tracked in a static map keyed by their params' key, so the same

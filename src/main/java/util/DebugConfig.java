@@ -1,0 +1,13 @@
+package util;
+
+import android.util.Log;
+
+/**
+ * Debug switches and the log helpers for caught exceptions.
+ */
+public class DebugConfig {
+
+    public static void logException(String tag, Throwable e) {
+        Log.e(tag, String.valueOf(e.getMessage()), e);
+    }
+}
