@@ -1,6 +1,6 @@
 package privacy;
 
-import utils.DebugConfig;
+import util.DebugConfig;
 
 public class PrivacyOptions {
 

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.ColorInt;
 
-import utils.ApplicationHolder;
-import utils.ColorResUtil;
+import app.common.AppContext;
+import util.ColorResUtil;
 
 /**
  * 隐私政策builder
@@ -48,7 +48,7 @@ public class PrivacyPolicyBuilder {
      * Application, htmlFile is returned.
      */
     public String getHtmlFile() {
-        Application app = ApplicationHolder.getInstance().getApplication();
+        Application app = AppContext.getInstance().getApplication();
         if (app != null) {
             if (ColorResUtil.isCnEnvironment(app)) {
                 return htmlFileCn;
@@ -62,7 +62,7 @@ public class PrivacyPolicyBuilder {
      * null unless the matching setter ran.
      */
     public String getUrl() {
-        Application app = ApplicationHolder.getInstance().getApplication();
+        Application app = AppContext.getInstance().getApplication();
         if (app != null) {
             if (ColorResUtil.isCnEnvironment(app)) {
                 return urlCn;

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.Arrays;
 import java.util.Locale;
 
-import utils.ColorResUtil;
-import utils.DebugConfig;
+import util.ColorResUtil;
+import util.DebugConfig;
 
 public class RegionChecker {
 

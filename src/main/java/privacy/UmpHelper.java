@@ -3,14 +3,14 @@ package privacy;
 import android.app.Activity;
 import android.util.Log;
 
-import analytics.AnalyticsTracker;
+import ads.config.AnalyticsTracker;
 import ump.ConsentDebugSettings;
 import ump.ConsentForm;
 import ump.ConsentInformation;
 import ump.ConsentRequestParameters;
 import ump.FormError;
 import ump.UserMessagingPlatform;
-import utils.DebugConfig;
+import util.DebugConfig;
 import utils.TimeUtil;
 
 /**

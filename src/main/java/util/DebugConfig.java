@@ -7,6 +7,13 @@ import android.util.Log;
  */
 public class DebugConfig {
 
+    public static boolean debug;
+    public static boolean logEnabled;
+
+    public static void logError(String tag, Throwable e) {
+        logException(tag, e);
+    }
+
     public static void logException(String tag, Throwable e) {
         Log.e(tag, String.valueOf(e.getMessage()), e);
     }
