@@ -10,6 +10,10 @@ public class DebugConfig {
     public static boolean debug;
     public static boolean logEnabled;
 
+    public static void log(String tag, Throwable e) {
+        logException(tag, e);
+    }
+
     public static void logError(String tag, Throwable e) {
         logException(tag, e);
     }

@@ -3,7 +3,7 @@ package app.gift;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.support.DebugConfig;
+import util.DebugConfig;
 import app.wall.GiftEntity;
 
 public class GiftCategory

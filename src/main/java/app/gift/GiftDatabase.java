@@ -10,11 +10,11 @@ import java.util.List;
 
 import app.db.ConnectionManager;
 import app.support.CloseUtils;
-import app.support.ContextHolder;
-import app.support.GiftFormatter;
+import app.common.AppContext;
+import util.GiftFormatter;
 import app.support.TableSpec;
 import app.support.ValueUtils;
-import app.util.DebugLog;
+import util.DebugLog;
 import app.util.PackageUtils;
 import app.util.UrlUtils;
 import app.wall.GiftEntity;
@@ -35,7 +35,7 @@ public class GiftDatabase
     
     private GiftDatabase()
     {
-        databaseHelper = new ConnectionManager(new GiftDatabaseHelper(ContextHolder.instance().context()));
+        databaseHelper = new ConnectionManager(new GiftDatabaseHelper(AppContext.getInstance().getApplication()));
     }
     
     public static GiftDatabase getInstance()
@@ -85,7 +85,7 @@ public class GiftDatabase
         gift.setScore(cursor.getInt(cursor.getColumnIndex("s_count")));
         gift.setSortOrder(cursor.getInt(cursor.getColumnIndex("i_count")));
         gift.setPriority(cursor.getInt(cursor.getColumnIndex("b_count")));
-        gift.setTarget(cursor.getString(cursor.getColumnIndex("target")));
+        gift.setExtra(cursor.getString(cursor.getColumnIndex("target")));
         // Older databases may lack the "type" column
         int typeIndex = cursor.getColumnIndex("type");
         if(typeIndex != -1)
@@ -172,8 +172,7 @@ public class GiftDatabase
                 values.put("url", gift.getDescription());
                 values.put("version", gift.getShareUrl());
                 values.put("type", gift.getSubtitle());
-                // The value comes from getExtra, while readGift reads "target" back through
-                // setTarget.
+                // readGift reads "target" back through setExtra.
                 values.put("target", gift.getExtra());
                 
                 if(isLoad)

@@ -5,7 +5,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.util.DebugLog;
+import util.DebugLog;
 
 public class GiftDatabaseHelper extends SQLiteOpenHelper
 {

@@ -87,7 +87,7 @@ public class GiftDispatcher {
             if (entity.getSubtitle() != null) {
                 GiftCategory giftCategory = categoryStyles.get(entity.getSubtitle());
                 if (giftCategory != null) {
-                    giftCategory.show(context, baseStyleId, entity);
+                    giftCategory.applyLocalized(context, baseStyleId, entity);
                 }
             }
         }

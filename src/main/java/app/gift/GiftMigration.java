@@ -16,10 +16,10 @@ import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import log.DebugLog;
+import util.DebugLog;
 import settings.SettingsManager;
 import util.GiftFormatter;
-import util.IoUtils;
+import app.support.CloseUtils;
 import app.wall.AppWallManager;
 import app.wall.GiftEntity;
 import app.wall.TrackingParams;
@@ -163,7 +163,7 @@ public class GiftMigration {
                         giftEntity.setSubtitle(name);
                     } else if ("showTarget".equals(name)) {
                         name = parser.nextText();
-                        giftEntity.setShowTarget(name);
+                        giftEntity.setExtra(name);
                     }
                 }
                 eventType = parser.next();
@@ -171,7 +171,7 @@ public class GiftMigration {
         } catch (Exception e) {
             DebugLog.logError("GiftMigration", e);
         } finally {
-            IoUtils.closeQuietly(inputStream);
+            CloseUtils.close(inputStream);
         }
         // Indexes are assigned after parsing, so they follow document order starting at 0,
         // including on partial results.

@@ -2,7 +2,7 @@ package app.gift;
 
 import android.content.ContentValues;
 
-import util.TableSpec;
+import app.support.TableSpec;
 import app.wall.GiftEntity;
 
 /**
@@ -45,19 +45,19 @@ public class GiftStorageSpec implements TableSpec<GiftEntity> {
     }
 
     @Override
-    public String getSelection(GiftEntity giftEntity) {
-        // One row per package. getSelectionArgs must supply exactly one argument to match the
+    public String whereClause(GiftEntity giftEntity) {
+        // One row per package. whereArgs must supply exactly one argument to match the
         // single placeholder.
         return "package = ?";
     }
 
     @Override
-    public String[] getSelectionArgs(GiftEntity giftEntity) {
+    public String[] whereArgs(GiftEntity giftEntity) {
         return new String[]{giftEntity.getId()};
     }
 
     @Override
-    public String getTableName() {
+    public String tableName() {
         return "gift";
     }
 }

@@ -10,7 +10,7 @@ import com.ijoysoft.appwall.display.GiftActivity;
 
 import ads.view.ResourceIds;
 
-import app.gift.GiftClickCallback;
+import app.gift.GiftClickUpdater;
 import app.gift.GiftRepository;
 
 import app.launcher.GiftLauncher;
@@ -23,7 +23,7 @@ import app.observer.ObserverHub;
 
 import app.query.GiftQuery;
 
-import app.debug.DebugLog;
+import util.DebugLog;
 
 import app.starter.WallStarter;
 
@@ -89,7 +89,7 @@ public class AppWallManager {
         AppExecutors.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                GiftRepository.getInstance().recordClick(gift, new GiftClickCallback());
+                GiftRepository.getInstance().recordClick(gift, new GiftClickUpdater());
             }
         });
         // Passing false distinguishes a click from the display path in showGift, which passes

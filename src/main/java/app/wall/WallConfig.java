@@ -13,6 +13,8 @@ public class WallConfig {
     private boolean showFloat = false;
     private boolean debugMode = false;
     private boolean forced;
+    private boolean adAvailable = true;
+    private int defaultInterval = 3;
 
     public int getLimit() {
         return limit;
@@ -34,6 +36,14 @@ public class WallConfig {
         return forced;
     }
 
+    public boolean isAdAvailable() {
+        return adAvailable;
+    }
+
+    public int getDefaultInterval() {
+        return defaultInterval;
+    }
+
     /**
      * Overwrites every field except fromCache; other must not be null.
      */
@@ -43,5 +53,7 @@ public class WallConfig {
         this.showFloat = other.showFloat;
         this.debugMode = other.debugMode;
         this.limit = other.limit;
+        this.adAvailable = other.adAvailable;
+        this.defaultInterval = other.defaultInterval;
     }
 }
