@@ -2,9 +2,15 @@ package util;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.Locale;
 
 public class ColorResUtil {
+
+    public static int getColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
 
     /**
      * True when the context's locale is set to mainland China.

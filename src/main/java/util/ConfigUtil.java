@@ -9,6 +9,14 @@ import android.view.View;
  */
 public class ConfigUtil {
 
+    public static boolean isLandscape(Configuration config) {
+        return config.orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public static boolean isLandscape(Context context) {
+        return isLandscape(context.getResources().getConfiguration());
+    }
+
     public static boolean isRtl(Context context) {
         return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }

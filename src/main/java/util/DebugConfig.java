@@ -7,8 +7,11 @@ import android.util.Log;
  */
 public class DebugConfig {
 
+    public static boolean DEBUG;
     public static boolean debug;
+    public static boolean enabled;
     public static boolean logEnabled;
+    public static boolean testMode;
 
     public static void log(String tag, Throwable e) {
         logException(tag, e);

@@ -5,6 +5,18 @@ import android.view.View;
 
 public class ViewUtil {
 
+    public static void post(View view, Runnable action) {
+        view.post(action);
+    }
+
+    public static void setViewBackground(View view, Drawable background) {
+        setBackground(view, background);
+    }
+
+    public static void setViewGone(View view, boolean gone) {
+        view.setVisibility(gone ? View.GONE : View.VISIBLE);
+    }
+
     public static void setBackground(View view, Drawable background) {
         view.setBackground(background);
     }

@@ -72,13 +72,13 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
                 // intervals; e.g. 30000 and 60000 require 60000 ms in background.
                 boolean shouldShowWall = period >= (AnalyticsTracker.isIgnoreReopenInterval() ? AnalyticsTracker.getAppOpenInterval() : Math.max(AnalyticsTracker.getAppOpenInterval(), AdPrefs.getReopenDialogInterval()));
                 if ((shouldShowPublicAd || shouldShowWall) && AnalyticsTracker.getAppOpenChecker().canShow(activity)) {
-                    if (AppSettings.getInstance().isAdLoaded("ADMOB_APP_OPEN")) {
+                    if (AppSettings.getInstance().hasAd("ADMOB_APP_OPEN")) {
                         AdShowCounter.setCount(0);
                         AppSettings.getInstance().showAppOpenAd(activity, null);
                         shown = true;
                     } else {
                         // 后台返回 ， 预加载
-                        AppSettings.getInstance().loadAd("ADMOB_APP_OPEN");
+                        AppSettings.getInstance().getAdRepository().requestAd("ADMOB_APP_OPEN", false, null);
                     }
                 }
                 // The wall is the fallback when the app-open ad was not shown, and it still
@@ -89,7 +89,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
             }
             // Refreshes only after more than 60000 ms (one minute) away.
             if (period > 60000L) {
-                AppSettings.getInstance().getAdController().refresh();
+                AppSettings.getInstance().getAdRepository().refresh();
             }
         }
         // Always reset, so the next period is measured from this start.

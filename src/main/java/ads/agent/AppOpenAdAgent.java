@@ -8,8 +8,8 @@ import android.util.Log;
 import android.view.View;
 
 import ads.config.AnalyticsTracker;
-import app.util.DebugConfig;
-import app.util.ViewUtil;
+import util.DebugConfig;
+import util.ViewUtil;
 
 /**
  * App-open ad whose loading and loaded states expire after fixed times.

@@ -10,8 +10,8 @@ import ads.config.AnalyticsTracker;
 import ads.view.AppSettings;
 import ads.view.BannerAdsContainer;
 
-import app.util.ContextHolder;
-import app.util.DebugConfig;
+import app.common.AppContext;
+import util.DebugConfig;
 
 /**
  * Banner ad whose width is the screen width in dp, taken when it is constructed.
@@ -26,7 +26,7 @@ public class BannerAdAgent extends BaseAd {
         super(context, groupName, admobId, admobIdIndex, idCount);
         // Prefers the current context for the width and falls back to the given one when it is
         // null.
-        Context appContext = ContextHolder.getInstance().getCurrentContext();
+        Context appContext = AppContext.getInstance().getCurrentContext();
         if (appContext == null) {
             appContext = context;
         }
@@ -84,7 +84,7 @@ public class BannerAdAgent extends BaseAd {
     protected void cleanupAfterClose() {
         // Closing asks the container for a new ad instead of releasing this one.
         if (container instanceof BannerAdsContainer) {
-            ((BannerAdsContainer) container).requestAd();
+            ((BannerAdsContainer) container).loadAd();
         }
     }
 

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.config.AnalyticsTracker;
-import app.util.ContextHolder;
-import app.util.DebugConfig;
-import app.util.GiftFormatter;
-import app.util.ToastUtil;
+import app.common.AppContext;
+import util.DebugConfig;
+import util.GiftFormatter;
+import util.ToastUtil;
 
 /**
  * Common state machine for all ad types. State values are ordered, and the notify methods only
@@ -92,7 +92,7 @@ public abstract class BaseAd {
             return null;
         }
         if (AnalyticsTracker.isTestMode()) {
-            ToastUtil.show(ContextHolder.getInstance().getApplicationContext(), groupName + "正在使用Google官方测试id");
+            ToastUtil.show(AppContext.getInstance().getApplicationContext(), groupName + "正在使用Google官方测试id");
         }
         AdmobIdGroup admobIdGroup = RequestBuilder.findGroup(groupName);
         if (admobIdGroup == null) {

@@ -7,7 +7,7 @@ import android.util.Log;
 import n2.b_2;
 
 import ads.config.AnalyticsTracker;
-import app.util.DebugConfig;
+import util.DebugConfig;
 
 /**
  * Full-screen interstitial ad; showing it needs an activity.

@@ -11,7 +11,7 @@ import com.ijoysoft.adv.NativeAdsContainer;
 import r2.b_2;
 
 import ads.config.AnalyticsTracker;
-import app.util.DebugConfig;
+import util.DebugConfig;
 
 /**
  * Native ad displayed through a NativeAdsContainer; its type comes from the id group.

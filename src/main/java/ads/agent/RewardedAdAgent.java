@@ -8,7 +8,7 @@ import android.content.Context;
 import android.util.Log;
 
 import ads.config.AnalyticsTracker;
-import app.util.DebugConfig;
+import util.DebugConfig;
 
 /**
  * Rewarded ad. rewardState is 0 before showing, 1 once opened and 2 once the reward is earned.

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import app.util.DebugConfig;
+import util.DebugConfig;
 
 import w2.b_2;
 

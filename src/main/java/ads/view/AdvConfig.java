@@ -10,9 +10,9 @@ import factory.LoaderFactory;
 import initialization.InitializationStatus;
 import initialization.OnInitializationCompleteListener;
 
-import loader.AdLoader;
+import app.loader.AdLoader;
 
-import state.AnalyticsTracker;
+import ads.config.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +47,8 @@ public class AdvConfig {
             new SparseIntArray(5);
     private int showCount = 0;
     private int flags = 0;
+    /** 0 adaptive banners, 1 the fixed banner size. */
+    private int bannerSizeMode = 0;
 
     /**
      * Type 6 and group 2 start out switched off unless a caller turns them on.
@@ -113,6 +115,10 @@ public class AdvConfig {
 
     public SparseIntArray getIntervalCounts() {
         return intervalCounts;
+    }
+
+    public int getBannerSizeMode() {
+        return bannerSizeMode;
     }
 
     public int getFlags() {

@@ -28,11 +28,12 @@ import manager.AdManager;
 
 import requestconfig.RequestConfiguration;
 
-import state.AnalyticsTracker;
+import ads.config.AnalyticsTracker;
 
 import status.StatusListener;
 
-import util.ActivityTracker;
+import app.common.AppContext;
+import app.prefs.SharedPrefsStore;
 import util.DebugConfig;
 import util.NetworkUtils;
 
@@ -44,6 +45,8 @@ public class AppSettings {
     private AdvConfig config;
     private Context context;
     private final AdManager adRepository = new AdManager();
+    /** AdPrefs' store, where the rating state is kept. */
+    private final SharedPrefsStore ratePrefs = new SharedPrefsStore("preference_advertisement");
 
     private AppSettings() {
 
@@ -123,8 +126,8 @@ public class AppSettings {
         this.config = config;
 
         // The cast relies on the application context being the Application instance.
-        ActivityTracker.getInstance().init((Application) realContext);
-        ActivityTracker.getInstance().getApplication().registerActivityLifecycleCallbacks(new AppLifecycleCallbacks());
+        AppContext.getInstance().setApplication((Application) realContext);
+        AppContext.getInstance().getApplication().registerActivityLifecycleCallbacks(new AppLifecycleCallbacks());
         adRepository.setRetryInterval(config.getRetryIntervalMs());
         MobileAds.initialize(realContext, config.getCallback());
         // With preloading on, ads play muted at volume 0; otherwise they play unmuted at half
@@ -218,11 +221,11 @@ public class AppSettings {
         BaseAd ad = adRepository.getAd("ADMOB_APP_OPEN");
         if (ad != null) {
             if (listener != null) {
-                ad.setAdListener(listener);
+                ad.addListener(listener);
             }
-            ad.display(activity);
+            ad.showOn(activity);
         } else if (listener != null) {
-            listener.onShowResult(false);
+            listener.onLoaded(false);
         }
     }
 
@@ -267,13 +270,13 @@ public class AppSettings {
             if (DebugConfig.logEnabled) Log.e("GiftDisplayDialog", "show disallowed : hide all ads or no gift");
         } else {
             // Mode 1 shows the gift without checking the interval count.
-            if (AdPrefs.getGiftShowMode() == 1) {
+            if (AdPrefs.getGiftDialogShowStyle() == 1) {
                 AppWallManager.getInstance().showGift(activity, finish);
                 return;
             }
             int intervalCount = GiftCounter.getIntervalCount();
             int defaultIntervalCount = AppWallManager.getInstance().getConfig().getDefaultInterval();
-            int intervalCountPrev = AdPrefs.getDialogInterval(defaultIntervalCount);
+            int intervalCountPrev = AdPrefs.getGiftDialogIntervalCount(defaultIntervalCount);
             if (DebugConfig.logEnabled)
                 Log.e("GiftDisplayDialog", "show : intervalCount " + intervalCount + " defaultInterval:" + defaultIntervalCount + " dialogInterval:" + intervalCountPrev);
             // Example: with a count of 3 and a stored interval of 3, the gift shows and the count
@@ -290,6 +293,24 @@ public class AppSettings {
         }
     }
 
+
+    /**
+     * Records that the user rated the app.
+     */
+    public void setRated(Context context) {
+        ratePrefs.putBoolean("rate_rated", true);
+    }
+
+    /**
+     * A source asks for a rating from its second rate opportunity on, until the user has rated.
+     */
+    public boolean isAdRateSource(String rateSource) {
+        return !ratePrefs.getBoolean("rate_rated", false) && ratePrefs.getBoolean("rate_shown_" + rateSource, false);
+    }
+
+    public void markRateShown(String rateSource) {
+        ratePrefs.putBoolean("rate_shown_" + rateSource, true);
+    }
 
     /**
      * The listener must be non-null.

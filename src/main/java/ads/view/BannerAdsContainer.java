@@ -17,7 +17,7 @@ import app.ads.AdPrefs;
 
 import manager.AdManager;
 
-import sizing.ViewSizeListener;
+import listener.OnViewSizeChangeListener;
 
 import state.AdVisibilityTracker;
 
@@ -168,7 +168,7 @@ public class BannerAdsContainer extends LinearLayout {
         }
         currentAd = ad;
         if (adListener != null) {
-            currentAd.setAdListener(adListener);
+            currentAd.addListener(adListener);
         }
         currentAd.setContainer(this);
         currentAd.show();
@@ -193,7 +193,7 @@ public class BannerAdsContainer extends LinearLayout {
     }
 
     public boolean isBannerEnabled() {
-        return adEnabled && AdPrefs.isLevelEnabled(mBannerClassify, mBannerLevel, mBannerLevelEnable);
+        return adEnabled && AdPrefs.isBannerEnabledFor(mBannerClassify, mBannerLevel, mBannerLevelEnable);
     }
 
     /**
@@ -206,7 +206,7 @@ public class BannerAdsContainer extends LinearLayout {
 
     public void loadAd() {
         if (DebugConfig.logEnabled)
-            Log.e("devuser", "loadNextAd mAdEnable:" + adEnabled + " mBannerClassify:" + mBannerClassify + " mBannerLevel:" + mBannerLevel + " mBannerLevelEnable:" + mBannerLevelEnable + " levelEnable:" + AdPrefs.isLevelEnabled(mBannerClassify, mBannerLevel, mBannerLevelEnable));
+            Log.e("devuser", "loadNextAd mAdEnable:" + adEnabled + " mBannerClassify:" + mBannerClassify + " mBannerLevel:" + mBannerLevel + " mBannerLevelEnable:" + mBannerLevelEnable + " levelEnable:" + AdPrefs.isBannerEnabledFor(mBannerClassify, mBannerLevel, mBannerLevelEnable));
         if (!isBannerEnabled()) {
             return;
         }
@@ -353,11 +353,11 @@ public class BannerAdsContainer extends LinearLayout {
     public void setOnAdListener(AdStateListener adListener) {
         this.adListener = adListener;
         if (currentAd != null) {
-            currentAd.setAdListener(adListener);
+            currentAd.addListener(adListener);
         }
     }
 
-    public void setOnViewSizeChangeListener(ViewSizeListener listener) {
+    public void setOnViewSizeChangeListener(OnViewSizeChangeListener listener) {
     }
 
     public void setOnlyUseLoaded(boolean onlyUseLoaded) {

@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import ads.agent.AdStateListener;
 import ads.agent.BaseAd;
 import ads.agent.RectangleBannerAdAgent;
-import ads.config.DebugConfig;
-import ads.listener.ViewSizeListener;
-import ads.manager.AdRequestManager;
-import ads.util.AdVisibilityTracker;
+import util.DebugConfig;
+import listener.OnViewSizeChangeListener;
+import manager.AdManager;
+import state.AdVisibilityTracker;
 
 /**
  * Rectangle 广告展示容器
  */
-public class RectangleAdsContainer extends LinearLayout  implements AdRequestManager.AdRequestListener {
+public class RectangleAdsContainer extends LinearLayout  implements AdManager.AdRequestListener {
 
     private String groupName;
     private boolean autoControl;                 //广告的请求与释放是否自动控制
@@ -54,7 +54,7 @@ public class RectangleAdsContainer extends LinearLayout  implements AdRequestMan
     }
 
     @Override
-    public void loadAd(BaseAd baseAd) {
+    public void onAdReady(BaseAd baseAd) {
         if (baseAd == null) {
             //加载空的广告
             return;
@@ -83,9 +83,9 @@ public class RectangleAdsContainer extends LinearLayout  implements AdRequestMan
     }
 
     public void requestAd() {
-        // This container registers itself as the callback, and loadAd runs when the manager
+        // This container registers itself as the callback, and onAdReady runs when the manager
         // delivers an ad for the group.
-        AdManager.getInstance().getRequestManager().requestAd(groupName, false, this);
+        AppSettings.getInstance().getAdRepository().requestAd(groupName, false, this);
     }
 
     /**
@@ -95,9 +95,9 @@ public class RectangleAdsContainer extends LinearLayout  implements AdRequestMan
         if (currentAd != null) {
             currentAd.release();
         }
-        // Unregisters this container from the group, so the manager stops calling loadAd on a view
+        // Unregisters this container from the group, so the manager stops calling onAdReady on a view
         // that has been released.
-        AdManager.getInstance().getRequestManager().removeListener(groupName, this);
+        AppSettings.getInstance().getAdRepository().cancelRequest(groupName, this);
     }
 
     @Override
@@ -170,6 +170,6 @@ public class RectangleAdsContainer extends LinearLayout  implements AdRequestMan
      * @param listener 监听
      */
 
-    public void setOnViewSizeChangeListener(ViewSizeListener listener) {
+    public void setOnViewSizeChangeListener(OnViewSizeChangeListener listener) {
     }
 }

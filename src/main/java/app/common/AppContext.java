@@ -2,15 +2,18 @@ package app.common;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Holds the process's Application once AppWallManager or AppSettings has set it. The lifecycle
  * listeners added here are registered on that Application, and through the activity callbacks
- * it registers itself, the listeners are told when the app comes to or leaves the foreground.
+ * it registers itself, it knows the resumed activity and tells the listeners when the app comes
+ * to or leaves the foreground.
  */
 public class AppContext implements Application.ActivityLifecycleCallbacks {
 
@@ -20,6 +23,7 @@ public class AppContext implements Application.ActivityLifecycleCallbacks {
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private Application application;
     private int startedCount;
+    private WeakReference<Activity> currentActivity = new WeakReference<>(null);
 
     public interface Listener {
         void onForegroundChanged(boolean foreground);
@@ -31,6 +35,18 @@ public class AppContext implements Application.ActivityLifecycleCallbacks {
 
     public Application getApplication() {
         return application;
+    }
+
+    public Context getApplicationContext() {
+        return application;
+    }
+
+    /**
+     * The resumed activity, else the application.
+     */
+    public Context getCurrentContext() {
+        Activity activity = currentActivity.get();
+        return activity != null ? activity : application;
     }
 
     public void setApplication(Application application) {
@@ -94,6 +110,7 @@ public class AppContext implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
+        currentActivity = new WeakReference<>(activity);
     }
 
     @Override
@@ -106,5 +123,8 @@ public class AppContext implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        if (currentActivity.get() == activity) {
+            currentActivity.clear();
+        }
     }
 }

@@ -42,8 +42,8 @@ import app.wall.AppWallManager;
 import app.wall.GiftEntity;
 
 import image.ImageLoader;
-import logging.DebugLog;
-import analytics.AnalyticsTracker;
+import util.DebugLog;
+import ads.config.AnalyticsTracker;
 
 import util.ColorMixUtil;
 import util.ColorResUtil;
@@ -55,7 +55,7 @@ import util.MeasureUtils;
 import util.ToastUtil;
 import util.ViewUtil;
 
-import config.ConfigurationListener;
+import listener.ConfigurationListener;
 
 /**
  * Star rating dialog with an optional ad, rebuilt whenever the orientation changes.

@@ -40,14 +40,14 @@ import util.MeasureUtils;
 import util.ViewUtil;
 import util.DebugConfig;
 
-import config.ConfigurationListener;
+import listener.ConfigurationListener;
 
 import ratecontent.AdContent;
 import ratecontent.RateContent;
 import ratecontent.RateContentFactory;
 import ratecontent.RateWithAdContent;
 
-import analytics.AnalyticsTracker;
+import ads.config.AnalyticsTracker;
 
 /**
  * Bottom sheet rate dialog whose body comes from a RateContentFactory and is rebuilt on each

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.widget.ImageView;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import ads.view.R;
 import app.dialog3.MessageDialog;
 import app.wall.AppWallManager;
@@ -16,6 +18,15 @@ import util.MeasureUtils;
  * Shows a gift in a dialog: its title, its text and its poster, with a button that clicks it.
  */
 public class GiftLauncher {
+
+    private static int openCount;
+
+    /**
+     * The gift dialogs open now.
+     */
+    public static int getOpenCount() {
+        return openCount;
+    }
 
     /**
      * extra runs once the dialog closes, or at once when the activity is finishing.
@@ -52,11 +63,17 @@ public class GiftLauncher {
             AppWallManager.getInstance().onGiftClicked(gift);
             dialog.dismiss();
         };
+        AtomicBoolean closed = new AtomicBoolean();
         params.onDismissListener = dialog -> {
-            if (extra != null) {
-                extra.run();
+            // A dialog may be dismissed more than once; it closes once.
+            if (!closed.getAndSet(true)) {
+                openCount--;
+                if (extra != null) {
+                    extra.run();
+                }
             }
         };
+        openCount++;
         new MessageDialog(activity, params).show();
     }
 }

@@ -1,0 +1,8 @@
+package a2;
+
+/**
+ * Stand-in for the mobile ads SDK's ad request. The stand-in asks no ad server, so a request
+ * carries nothing.
+ */
+public class AdRequest {
+}

@@ -1,0 +1,9 @@
+package initialization;
+
+/**
+ * Stand-in for the mobile ads SDK's initialization listener.
+ */
+public interface OnInitializationCompleteListener {
+
+    void onInitializationComplete(InitializationStatus status);
+}
