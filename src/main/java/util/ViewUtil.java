@@ -13,8 +13,11 @@ public class ViewUtil {
         setBackground(view, background);
     }
 
-    public static void setViewGone(View view, boolean gone) {
-        view.setVisibility(gone ? View.GONE : View.VISIBLE);
+    /**
+     * Shows the view when visible is true, else makes it gone.
+     */
+    public static void setViewGone(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static void setBackground(View view, Drawable background) {

@@ -24,6 +24,10 @@ public class CustomProgressDialog extends Dialog implements DialogInterface.OnDi
 
     public CustomProgressDialog(Context context, int layoutId, boolean transparent) {
         super(context, ExtraResourceIds.progressDialogStyle);
+        // getContext() is a theme wrapper, so dismissForActivity matches the owner instead.
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
         setContentView(layoutId);
         if (transparent) {
             Window window = getWindow();
@@ -59,12 +63,12 @@ public class CustomProgressDialog extends Dialog implements DialogInterface.OnDi
     }
 
     /**
-     * Only dialogs whose context is this activity are dismissed; a field stays set if its dismiss
+     * Only dialogs owned by this activity are dismissed; a field stays set if its dismiss
      * throws, because the null assignment follows the dismiss.
      */
     public static void dismissForActivity(Activity activity) {
         try {
-            if (null != sProgressDialog && sProgressDialog.getContext() == activity) {
+            if (null != sProgressDialog && sProgressDialog.getOwnerActivity() == activity) {
                 sProgressDialog.dismiss();
                 sProgressDialog = null;
             }
@@ -72,7 +76,7 @@ public class CustomProgressDialog extends Dialog implements DialogInterface.OnDi
             DebugConfig.logError("CustomProgressDialog", e);
         }
         try {
-            if (null != sPendingDialog && sPendingDialog.getContext() == activity) {
+            if (null != sPendingDialog && sPendingDialog.getOwnerActivity() == activity) {
                 sPendingDialog.dismiss();
                 sPendingDialog = null;
             }

@@ -52,33 +52,14 @@ import testing.Singletons;
 @RunWith(RobolectricTestRunner.class)
 public class AppWallManagerTest {
 
-    static final String XML = "<gifts>"
-            + "<gift><title>Player</title><detailed>Plays</detailed><icon_imagePath>i.png</icon_imagePath>"
-            + "<posterPath>p.png</posterPath><marketUrl>market://details?id=com.example.player</marketUrl>"
-            + "<packageName>com.example.player</packageName><apptype>music</apptype><showTarget>all</showTarget></gift>"
-            + "<gift><title>Other</title><detailed>Does</detailed><marketUrl>market://details?id=com.example.other</marketUrl>"
-            + "<packageName>com.example.other</packageName><apptype>unknown</apptype></gift>"
-            + "</gifts>";
-
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
     private AppWallManager manager;
 
-    /** Legacy gift data as an older version of the wall kept it. */
-    static void putLegacyGifts(Context context) {
-        context.getSharedPreferences("music_preference", Context.MODE_PRIVATE).edit()
-                .putString("preference_appwall_data", XML)
-                .putString("preference_gift_version", "v2")
-                .putString("preference_image_base_url", "file:///nowhere/")
-                .putInt("preference_display_count_com.example.player", 1)
-                .putString("preference_clicked_packagenames", "com.example.player&com.gone.app")
-                .commit();
-    }
-
     @Before
     public void setUp() throws Exception {
         Singletons.reset(AppWallManager.class, GiftDatabase.class);
-        putLegacyGifts(app);
+        Singletons.putLegacyGifts(app);
         manager = AppWallManager.getInstance();
         manager.addLoadListener(() -> events.add("loaded"));
         manager.addShowListener(gift -> events.add("shown " + gift.getId()));

@@ -1,0 +1,143 @@
+package ads.agent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.LinearLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.view.AdvConfig;
+import testing.Singletons;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseAdTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> events = new ArrayList<>();
+    private Activity activity;
+    private BaseAd ad;
+
+    private final AdStateListener recorder = new AdStateListener() {
+        @Override
+        public void onUsed() {
+            events.add("used");
+        }
+
+        @Override
+        public void onLoaded(boolean success) {
+            events.add("loaded " + success);
+        }
+
+        @Override
+        public void onOpened() {
+            events.add(ad instanceof RewardableAdAgent ? "opened " + ((RewardableAdAgent) ad).getRewardState() : "opened");
+        }
+
+        @Override
+        public void onClosed() {
+            events.add("closed");
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        Singletons.startAds(new AdvConfig());
+        activity = Robolectric.setupActivity(Activity.class);
+    }
+
+    private List<String> loadAndShow(String group, int index, int type) {
+        events.clear();
+        ad = BaseAd.create(app, group, index);
+        assertEquals(type, ad.getAdType());
+        ad.addListener(recorder);
+        ad.load();
+        Singletons.advance(0);
+        if (ad instanceof BannerAdAgent) {
+            ((BannerAdAgent) ad).setContainer(new LinearLayout(activity));
+        }
+        ad.showOn(activity);
+        Singletons.advance(0);
+        return events;
+    }
+
+    @Test
+    public void everyTypeLoadsThenIsUsedOpenedAndClosed() {
+        for (Object[] fullScreen : new Object[][]{{"ADMOB_INTERSTITIAL", 1, 2}, {"ADMOB_APP_OPEN", 0, 6}}) {
+            assertEquals(fullScreen[0].toString(), "[loaded true, used, opened, closed]",
+                    loadAndShow((String) fullScreen[0], (Integer) fullScreen[1], (Integer) fullScreen[2]).toString());
+            assertEquals(BaseAd.STATE_RELEASED, ad.getState());
+        }
+        for (Object[] rewarded : new Object[][]{{"ADMOB_REWARDED", 5}, {"ADMOB_REWARDED_INTERSTITIAL", 7}}) {
+            ad = BaseAd.create(app, (String) rewarded[0], 0);
+            assertEquals(0, ((RewardableAdAgent) ad).getRewardState());
+            assertEquals("[loaded true, used, opened 1, closed]", loadAndShow((String) rewarded[0], 0, (Integer) rewarded[1]).toString());
+            assertEquals(2, ((RewardableAdAgent) ad).getRewardState());
+        }
+        assertEquals("[loaded true, used]", loadAndShow("ADMOB_BANNER", 0, 1).toString());
+        assertEquals("[loaded true, used]", loadAndShow("ADMOB_RECTANGLE", 0, 3).toString());
+        // A native ad without a container stays loaded.
+        for (Object[] nativeAd : new Object[][]{{"ADMOB_NATIVE", 4}, {"ADMOB_NATIVE_SMALL", 8}, {"ADMOB_NATIVE_ALT", 10}}) {
+            assertEquals("[loaded true]", loadAndShow((String) nativeAd[0], 0, (Integer) nativeAd[1]).toString());
+            assertEquals(BaseAd.STATE_LOADED, ad.getState());
+        }
+    }
+
+    @Test
+    public void lateListenersGetTheCurrentState() {
+        loadAndShow("ADMOB_BANNER", 0, 1);
+        events.clear();
+        ad.addListener(new EmptyAdStateListener());
+        ad.addListener(recorder);
+        assertEquals("[]", events.toString());
+        List<String> late = new ArrayList<>();
+        ad.addListener(new EmptyAdStateListener() {
+            @Override
+            public void onUsed() {
+                late.add("used");
+            }
+        });
+        assertEquals("[used]", late.toString());
+
+        BaseAd failed = BaseAd.create(app, "ADMOB_EXIT", 0);
+        failed.load();
+        Singletons.advance(0);
+        failed.addListener(recorder);
+        assertEquals("[loaded false]", events.toString());
+        assertEquals(BaseAd.STATE_FAILED, failed.getState());
+    }
+
+    @Test
+    public void appOpenLoadsExpire() {
+        BaseAd loading = BaseAd.create(app, "ADMOB_APP_OPEN", 0);
+        loading.setState(BaseAd.STATE_LOADING);
+        Singletons.advance(5 * 60 * 1000 + 1);
+        assertEquals(BaseAd.STATE_FAILED, loading.getState());
+
+        BaseAd loaded = BaseAd.create(app, "ADMOB_APP_OPEN", 0);
+        loaded.load();
+        Singletons.advance(4 * 60 * 60 * 1000);
+        assertEquals(BaseAd.STATE_LOADED, loaded.getState());
+        Singletons.advance(1);
+        assertEquals(BaseAd.STATE_FAILED, loaded.getState());
+    }
+
+    @Test
+    public void badGroupIndexOrEmptyIdListGivesNull() {
+        assertNull(BaseAd.create(app, "NO_SUCH_GROUP", 0));
+        assertNull(BaseAd.create(app, "ADMOB_BANNER", -1));
+        assertNull(BaseAd.create(app, "ADMOB_BANNER", 2));
+        assertNull(BaseAd.create(app, "ADMOB_UNUSED", 0));
+        assertEquals("[1, 0]", java.util.Arrays.toString(BaseAd.create(app, "ADMOB_BANNER", 1).getAdIndexes()));
+    }
+}
