@@ -18,37 +18,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.view.AdvConfig;
+import testing.AdEvents;
 import testing.Singletons;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseAdTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> events = new ArrayList<>();
     private Activity activity;
     private BaseAd ad;
-
-    private final AdStateListener recorder = new AdStateListener() {
-        @Override
-        public void onUsed() {
-            events.add("used");
-        }
-
-        @Override
-        public void onLoaded(boolean success) {
-            events.add("loaded " + success);
-        }
-
-        @Override
-        public void onOpened() {
-            events.add(ad instanceof RewardableAdAgent ? "opened " + ((RewardableAdAgent) ad).getRewardState() : "opened");
-        }
-
-        @Override
-        public void onClosed() {
-            events.add("closed");
-        }
-    };
+    private final AdEvents recorder = new AdEvents(
+            () -> ad instanceof RewardableAdAgent ? String.valueOf(((RewardableAdAgent) ad).getRewardState()) : null);
+    private final List<String> events = recorder.events;
 
     @Before
     public void setUp() throws Exception {
@@ -81,7 +62,7 @@ public class BaseAdTest {
         for (Object[] rewarded : new Object[][]{{"ADMOB_REWARDED", 5}, {"ADMOB_REWARDED_INTERSTITIAL", 7}}) {
             ad = BaseAd.create(app, (String) rewarded[0], 0);
             assertEquals(0, ((RewardableAdAgent) ad).getRewardState());
-            assertEquals("[loaded true, used, opened 1, closed]", loadAndShow((String) rewarded[0], 0, (Integer) rewarded[1]).toString());
+            assertEquals("[loaded true, used, opened 1, closed 2]", loadAndShow((String) rewarded[0], 0, (Integer) rewarded[1]).toString());
             assertEquals(2, ((RewardableAdAgent) ad).getRewardState());
         }
         assertEquals("[loaded true, used]", loadAndShow("ADMOB_BANNER", 0, 1).toString());

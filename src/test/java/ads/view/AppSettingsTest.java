@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.agent.AdStateListener;
 import ads.agent.InterstitialAdAgent;
 import ads.config.AnalyticsTracker;
 import app.ads.AdPrefs;
@@ -40,6 +39,7 @@ import app.gift.GiftDatabase;
 import app.wall.AppWallManager;
 import display.GiftCounter;
 import display.InterstitialRequest;
+import testing.AdEvents;
 import testing.Singletons;
 import util.DebugConfig;
 
@@ -47,31 +47,11 @@ import util.DebugConfig;
 public class AppSettingsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> events = new ArrayList<>();
     private Activity activity;
     private AppSettings settings;
 
-    private final AdStateListener recorder = new AdStateListener() {
-        @Override
-        public void onUsed() {
-            events.add("used");
-        }
-
-        @Override
-        public void onLoaded(boolean success) {
-            events.add("loaded " + success);
-        }
-
-        @Override
-        public void onOpened() {
-            events.add("opened " + AnalyticsTracker.isAppOpenAdShowing());
-        }
-
-        @Override
-        public void onClosed() {
-            events.add("closed " + AnalyticsTracker.isAppOpenAdShowing());
-        }
-    };
+    private final AdEvents recorder = new AdEvents(() -> String.valueOf(AnalyticsTracker.isAppOpenAdShowing()));
+    private final List<String> events = recorder.events;
 
     private final InterstitialRequest request = new InterstitialRequest() {
         @Override
