@@ -16,7 +16,7 @@ import java.util.List;
 
 import ads.agent.BaseAd;
 import ads.view.AdvConfig;
-import testing.Singletons;
+import testing.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
@@ -27,23 +27,23 @@ public class AdManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        repository = Singletons.startAds(new AdvConfig()).getAdRepository();
+        repository = TestSupport.startAds(new AdvConfig()).getAdRepository();
     }
 
     @Test
     public void requestTriesTheNextIdAfterTheRetryInterval() {
         repository.requestAd("ADMOB_INTERSTITIAL", false, listener);
         assertTrue(repository.isRequestPending("ADMOB_INTERSTITIAL", listener));
-        Singletons.advance(499);
+        TestSupport.advance(499);
         assertTrue(delivered.isEmpty());
-        Singletons.advance(1);
+        TestSupport.advance(1);
         assertEquals(1, delivered.get(0).getIndex());
         assertEquals(BaseAd.STATE_LOADED, delivered.get(0).getState());
         assertFalse(repository.isRequestPending("ADMOB_INTERSTITIAL", listener));
 
         // The next load starts from the id that loaded.
         repository.requestAd("ADMOB_INTERSTITIAL", false, listener);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         assertEquals(2, delivered.size());
     }
 
@@ -51,7 +51,7 @@ public class AdManagerTest {
     public void failedGroupsGiveNull() {
         repository.requestAd("ADMOB_EXIT", false, listener);
         repository.requestAd("ADMOB_UNUSED", false, listener);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         assertEquals(2, delivered.size());
         assertNull(delivered.get(0));
         assertNull(delivered.get(1));
@@ -63,7 +63,7 @@ public class AdManagerTest {
         repository.requestAd("ADMOB_BANNER", true, listener);
         assertNull(delivered.get(0));
         repository.requestAd("ADMOB_BANNER", false, null);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         assertTrue(repository.hasAd("ADMOB_BANNER"));
 
         BaseAd kept = repository.getAd("ADMOB_BANNER");
@@ -71,7 +71,7 @@ public class AdManagerTest {
         assertNull(repository.getAd("ADMOB_BANNER"));
 
         repository.requestAd("ADMOB_BANNER", false, null);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         repository.requestAd("ADMOB_BANNER", true, listener);
         assertNotSame(kept, delivered.get(1));
         assertFalse(repository.hasAd("ADMOB_BANNER"));
@@ -81,26 +81,26 @@ public class AdManagerTest {
     public void cancelledRequestsKeepTheAdAndRemovedGroupsReleaseIt() {
         repository.requestAd("ADMOB_BANNER", false, listener);
         repository.cancelRequest("ADMOB_BANNER", listener);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         assertTrue(delivered.isEmpty());
         assertTrue(repository.hasAd("ADMOB_BANNER"));
 
         repository.requestAd("ADMOB_BANNER", false, null);
         repository.removeGroup("ADMOB_BANNER");
-        Singletons.advance(0);
+        TestSupport.advance(0);
         assertFalse(repository.hasAd("ADMOB_BANNER"));
     }
 
     @Test
     public void refreshReplacesTheKeptAds() {
         repository.requestAd("ADMOB_RECTANGLE", false, null);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         BaseAd before = repository.getAd("ADMOB_RECTANGLE");
         repository.requestAd("ADMOB_RECTANGLE", false, null);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         repository.refresh();
         assertFalse(repository.hasAd("ADMOB_RECTANGLE"));
-        Singletons.advance(0);
+        TestSupport.advance(0);
         BaseAd after = repository.getAd("ADMOB_RECTANGLE");
         assertNotSame(before, after);
         assertEquals(BaseAd.STATE_LOADED, after.getState());

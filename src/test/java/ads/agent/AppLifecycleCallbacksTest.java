@@ -22,7 +22,7 @@ import ads.view.AppSettings;
 import app.dialog2.CustomProgressDialog;
 import app.dialog2.RateDialog;
 import app.stat.AdShowCounter;
-import testing.Singletons;
+import testing.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLifecycleCallbacksTest {
@@ -32,15 +32,15 @@ public class AppLifecycleCallbacksTest {
 
     @Before
     public void setUp() throws Exception {
-        settings = Singletons.startAds(new AdvConfig().setTypeEnabled(6, true));
+        settings = TestSupport.startAds(new AdvConfig().setTypeEnabled(6, true));
         controller = Robolectric.buildActivity(Activity.class).setup();
     }
 
     private void returnAfter(long millis) {
         controller.pause().stop();
-        Singletons.advance(millis);
+        TestSupport.advance(millis);
         controller.start().resume();
-        Singletons.advance(0);
+        TestSupport.advance(0);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class AppLifecycleCallbacksTest {
 
         // The return from an interstitial shows none.
         settings.getAdRepository().requestAd("ADMOB_APP_OPEN", false, null);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         AnalyticsTracker.onInterstitialShown();
         returnAfter(40000);
         assertTrue(settings.hasAd("ADMOB_APP_OPEN"));
@@ -69,12 +69,12 @@ public class AppLifecycleCallbacksTest {
     @Test
     public void longAbsenceRefreshesTheRepository() {
         settings.getAdRepository().requestAd("ADMOB_BANNER", false, null);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         long loadedBefore = SystemClock.elapsedRealtime();
         returnAfter(60000);
         assertTrue(settings.getAdRepository().getAd("ADMOB_BANNER").getLoadedTime() < loadedBefore + 60000);
         settings.getAdRepository().requestAd("ADMOB_BANNER", false, null);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         long loadedAgain = SystemClock.elapsedRealtime();
         returnAfter(60001);
         assertTrue(settings.getAdRepository().getAd("ADMOB_BANNER").getLoadedTime() >= loadedAgain + 60001);

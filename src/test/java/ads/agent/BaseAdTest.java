@@ -19,7 +19,7 @@ import java.util.List;
 
 import ads.view.AdvConfig;
 import testing.AdEvents;
-import testing.Singletons;
+import testing.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseAdTest {
@@ -33,7 +33,7 @@ public class BaseAdTest {
 
     @Before
     public void setUp() throws Exception {
-        Singletons.startAds(new AdvConfig());
+        TestSupport.startAds(new AdvConfig());
         activity = Robolectric.setupActivity(Activity.class);
     }
 
@@ -43,12 +43,12 @@ public class BaseAdTest {
         assertEquals(type, ad.getAdType());
         ad.addListener(recorder);
         ad.load();
-        Singletons.advance(0);
+        TestSupport.advance(0);
         if (ad instanceof BannerAdAgent) {
             ((BannerAdAgent) ad).setContainer(new LinearLayout(activity));
         }
         ad.showOn(activity);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         return events;
     }
 
@@ -92,7 +92,7 @@ public class BaseAdTest {
 
         BaseAd failed = BaseAd.create(app, "ADMOB_EXIT", 0);
         failed.load();
-        Singletons.advance(0);
+        TestSupport.advance(0);
         failed.addListener(recorder);
         assertEquals("[loaded false]", events.toString());
         assertEquals(BaseAd.STATE_FAILED, failed.getState());
@@ -102,14 +102,14 @@ public class BaseAdTest {
     public void appOpenLoadsExpire() {
         BaseAd loading = BaseAd.create(app, "ADMOB_APP_OPEN", 0);
         loading.setState(BaseAd.STATE_LOADING);
-        Singletons.advance(5 * 60 * 1000 + 1);
+        TestSupport.advance(5 * 60 * 1000 + 1);
         assertEquals(BaseAd.STATE_FAILED, loading.getState());
 
         BaseAd loaded = BaseAd.create(app, "ADMOB_APP_OPEN", 0);
         loaded.load();
-        Singletons.advance(4 * 60 * 60 * 1000);
+        TestSupport.advance(4 * 60 * 60 * 1000);
         assertEquals(BaseAd.STATE_LOADED, loaded.getState());
-        Singletons.advance(1);
+        TestSupport.advance(1);
         assertEquals(BaseAd.STATE_FAILED, loaded.getState());
     }
 

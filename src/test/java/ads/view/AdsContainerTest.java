@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ads.agent.BaseAd;
-import testing.Singletons;
+import testing.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsContainerTest {
@@ -30,11 +30,11 @@ public class AdsContainerTest {
 
     @Before
     public void setUp() throws Exception {
-        settings = Singletons.startAds(new AdvConfig());
+        settings = TestSupport.startAds(new AdvConfig());
         activity = Robolectric.setupActivity(Activity.class);
         root = new FrameLayout(activity);
         activity.setContentView(root);
-        Singletons.makeWindowVisible(activity);
+        TestSupport.makeWindowVisible(activity);
     }
 
     private BannerAdsContainer banner(String limitHeight) {
@@ -49,11 +49,11 @@ public class AdsContainerTest {
     public void attachedBannerShowsItsAdAndRefreshesWhileVisible() {
         BannerAdsContainer container = banner("false");
         root.addView(container);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         assertTrue(container.hasValidAd());
         View first = container.getChildAt(0);
 
-        Singletons.advance(60000);
+        TestSupport.advance(60000);
         assertTrue(container.hasValidAd());
         assertNotSame(first, container.getChildAt(0));
 
@@ -65,7 +65,7 @@ public class AdsContainerTest {
     @Test
     public void bannerOfAnotherWidthIsSkippedForTheNext() {
         settings.getAdRepository().requestAd("ADMOB_BANNER", false, null);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         RuntimeEnvironment.setQualifiers("w500dp");
         Activity wide = Robolectric.setupActivity(Activity.class);
         LinearLayout wideRoot = new LinearLayout(wide);
@@ -73,7 +73,7 @@ public class AdsContainerTest {
         BannerAdsContainer container = new BannerAdsContainer(wide, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.groupName, "ADMOB_BANNER").build());
         wideRoot.addView(container);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         // The kept banner, made for the narrower screen, was taken and passed over.
         assertFalse(settings.hasAd("ADMOB_BANNER"));
         assertTrue(container.hasValidAd());
@@ -94,7 +94,7 @@ public class AdsContainerTest {
         RectangleAdsContainer container = new RectangleAdsContainer(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.groupName, "ADMOB_RECTANGLE").build());
         root.addView(container);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         assertEquals(1, container.getChildCount());
         View shown = container.getChildAt(0);
 

@@ -40,7 +40,7 @@ import app.wall.AppWallManager;
 import display.GiftCounter;
 import display.InterstitialRequest;
 import testing.AdEvents;
-import testing.Singletons;
+import testing.TestSupport;
 import util.DebugConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class AppSettingsTest {
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.setupActivity(Activity.class);
-        settings = Singletons.startAds(new AdvConfig().setTypeEnabled(6, true));
+        settings = TestSupport.startAds(new AdvConfig().setTypeEnabled(6, true));
     }
 
     @After
@@ -75,7 +75,7 @@ public class AppSettingsTest {
 
     private void keep(String group) {
         settings.getAdRepository().requestAd(group, false, null);
-        Singletons.advance(1000);
+        TestSupport.advance(1000);
     }
 
     @Test
@@ -83,7 +83,7 @@ public class AppSettingsTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         DebugConfig.testMode = true;
         AdvConfig config = new AdvConfig().setPlatform(activity -> false).setAdTimeoutMs(-1);
-        settings = Singletons.startAds(config);
+        settings = TestSupport.startAds(config);
 
         assertTrue(settings.isInitialized());
         assertSame(app, AppContext.getInstance().getApplication());
@@ -125,16 +125,16 @@ public class AppSettingsTest {
         settings.showAppOpenAd(activity, recorder);
         keep("ADMOB_APP_OPEN");
         settings.showAppOpenAd(activity, recorder);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         assertEquals("[loaded false, loaded true, used, opened true, closed false]", events.toString());
     }
 
     @Test
     public void giftAdFollowsItsRules() throws Exception {
-        Singletons.reset(AppWallManager.class, GiftDatabase.class);
-        Singletons.putLegacyGifts(app);
+        TestSupport.reset(AppWallManager.class, GiftDatabase.class);
+        TestSupport.putLegacyGifts(app);
         AppWallManager.getInstance().init(app, null);
-        Singletons.drain();
+        TestSupport.drain();
         Runnable finish = () -> events.add("finish");
 
         // Started once only, then ad free, then with a rate dialog showing: refused.

@@ -34,7 +34,7 @@ import ads.view.R;
 import app.ads.AdPrefs;
 import app.gift.GiftDatabase;
 import app.wall.AppWallManager;
-import testing.Singletons;
+import testing.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
@@ -44,14 +44,14 @@ public class RateDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        Singletons.startAds(new AdvConfig());
-        Singletons.reset(AppWallManager.class, GiftDatabase.class);
+        TestSupport.startAds(new AdvConfig());
+        TestSupport.reset(AppWallManager.class, GiftDatabase.class);
         activity = Robolectric.setupActivity(Activity.class);
     }
 
     private Dialog show(boolean enableAds, boolean isPending) {
         RateDialog.showRateDialog(activity, (rated, dismissed) -> results.add(rated + " " + dismissed), false, false, enableAds, isPending);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -80,13 +80,13 @@ public class RateDialogTest {
         assertTrue(dialog.isShowing());
 
         clickStar(dialog, 3);
-        Singletons.advance(0);
+        TestSupport.advance(0);
         assertFalse(dialog.isShowing());
         assertFalse(AnalyticsTracker.isDialogShowing());
         assertFalse(AnalyticsTracker.isRateEnabled());
         assertTrue(AdPrefs.isAdRateEnabled());
         assertFalse(AppSettings.getInstance().isAdRateSource("any"));
-        Singletons.advance(50);
+        TestSupport.advance(50);
         assertEquals("[true false]", results.toString());
     }
 
@@ -110,16 +110,16 @@ public class RateDialogTest {
         assertTrue(AnalyticsTracker.isRateEnabled());
 
         show(false, false).onBackPressed();
-        Singletons.advance(50);
+        TestSupport.advance(50);
         assertEquals("[false true, false true, true false, false true]", results.toString());
     }
 
     @Test
     @Config(qualifiers = "land")
     public void landscapeLayoutWithTheGiftRow() throws Exception {
-        Singletons.putLegacyGifts(activity);
+        TestSupport.putLegacyGifts(activity);
         AppWallManager.getInstance().init(activity, null);
-        Singletons.drain();
+        TestSupport.drain();
         Dialog dialog = show(true, false);
         assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) dialog.findViewById(AppIds.dialogLayout)).getOrientation());
         TextView title = dialog.findViewById(AppIds.adTitle);

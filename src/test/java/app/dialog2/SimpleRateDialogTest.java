@@ -29,7 +29,7 @@ import ads.view.AppIds;
 import ads.view.AppSettings;
 import app.gift.GiftDatabase;
 import app.wall.AppWallManager;
-import testing.Singletons;
+import testing.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimpleRateDialogTest {
@@ -39,8 +39,8 @@ public class SimpleRateDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        Singletons.startAds(new AdvConfig());
-        Singletons.reset(AppWallManager.class, GiftDatabase.class);
+        TestSupport.startAds(new AdvConfig());
+        TestSupport.reset(AppWallManager.class, GiftDatabase.class);
         AnalyticsTracker.setRatePending(true);
         activity = Robolectric.setupActivity(Activity.class);
     }
@@ -71,7 +71,7 @@ public class SimpleRateDialogTest {
         assertEquals("market://details?id=" + activity.getPackageName(), market.getDataString());
         dialog.findViewById(AppIds.confirmButton).performClick();
         assertFalse(dialog.isShowing());
-        Singletons.advance(50);
+        TestSupport.advance(50);
         assertEquals("[exit, exit, exit]", calls.toString());
 
         // Rated: only a gift would show now.
@@ -82,9 +82,9 @@ public class SimpleRateDialogTest {
 
     @Test
     public void giftsShowWithOrWithoutTheRequest() throws Exception {
-        Singletons.putLegacyGifts(activity);
+        TestSupport.putLegacyGifts(activity);
         AppWallManager.getInstance().init(activity, null);
-        Singletons.drain();
+        TestSupport.drain();
         String firstTitle = AppWallManager.getInstance().getAdLoader().getGifts().get(0).getTitle();
 
         Dialog adOnly = show("home", true);
@@ -100,7 +100,7 @@ public class SimpleRateDialogTest {
         assertTrue(content(both).findViewById(AppIds.buttonBackground) != null);
         assertTrue(content(both).findViewById(AppIds.bodyTextAlt) != null);
         both.onBackPressed();
-        Singletons.advance(50);
+        TestSupport.advance(50);
         assertEquals("[home]", calls.toString());
     }
 }

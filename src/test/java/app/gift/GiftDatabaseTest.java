@@ -22,7 +22,7 @@ import java.util.List;
 import ads.view.R;
 import app.common.AppContext;
 import app.wall.GiftEntity;
-import testing.Singletons;
+import testing.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftDatabaseTest {
@@ -42,7 +42,7 @@ public class GiftDatabaseTest {
 
     @Before
     public void setUp() throws Exception {
-        Singletons.reset(GiftDatabase.class);
+        TestSupport.reset(GiftDatabase.class);
         AppContext.getInstance().setApplication(app);
         database = GiftDatabase.getInstance();
     }

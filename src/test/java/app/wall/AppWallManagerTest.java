@@ -47,7 +47,7 @@ import app.gift.GiftDatabase;
 import app.gift.GiftRepository;
 import request.AdRequestOptions;
 import settings.SettingsManager;
-import testing.Singletons;
+import testing.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppWallManagerTest {
@@ -58,14 +58,14 @@ public class AppWallManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        Singletons.reset(AppWallManager.class, GiftDatabase.class);
-        Singletons.putLegacyGifts(app);
+        TestSupport.reset(AppWallManager.class, GiftDatabase.class);
+        TestSupport.putLegacyGifts(app);
         manager = AppWallManager.getInstance();
         manager.addLoadListener(() -> events.add("loaded"));
         manager.addShowListener(gift -> events.add("shown " + gift.getId()));
         assertFalse(manager.isReady());
         manager.init(app, null);
-        Singletons.drain();
+        TestSupport.drain();
     }
 
     @After
@@ -118,7 +118,7 @@ public class AppWallManagerTest {
         assertTrue(extras.isEmpty());
         dialog.cancel();
         assertEquals("[extra]", extras.toString());
-        Singletons.drain();
+        TestSupport.drain();
         assertTrue(events.contains("shown com.example.player"));
         assertEquals(2, GiftRepository.getInstance().load(app, "v2").get(0).getClicks());
 
@@ -130,7 +130,7 @@ public class AppWallManagerTest {
         ((ViewGroup) content.getChildAt(3)).getChildAt(0).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("[extra, extra2]", extras.toString());
-        Singletons.drain();
+        TestSupport.drain();
         assertEquals(1, GiftRepository.getInstance().load(app, "v2").get(1).getDuration());
 
         manager.getAdLoader().setAdEnabled(false);
@@ -156,7 +156,7 @@ public class AppWallManagerTest {
         assertNull(ShadowToast.getLatestToast());
         assertEquals(market.getData(), shadowOf(app).getNextStartedActivity().getData());
 
-        Singletons.drain();
+        TestSupport.drain();
         assertEquals(3, GiftRepository.getInstance().load(app, "v2").get(0).getDuration());
         SharedPreferences tracker = app.getSharedPreferences("appwall_tracker", 0);
         assertEquals(2, tracker.getInt("click_0_" + player.getTitle(), 0));
@@ -182,7 +182,7 @@ public class AppWallManagerTest {
         assertNotNull(gift);
         assertEquals("com.example.player", gift.getId());
         assertEquals("com.example.other", manager.getAdLoader().loadAd(new AdRequestOptions(false)).getId());
-        Singletons.drain();
+        TestSupport.drain();
         assertEquals(1, GiftRepository.getInstance().load(app, "v2").get(0).getRewardCoins());
 
         manager.getAdLoader().setAdEnabled(false);

@@ -2,12 +2,15 @@ package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -15,8 +18,8 @@ import ads.view.AdvConfig;
 import ads.view.AppSettings;
 import app.executor.AppExecutors;
 
-/** Test support for the library's process-wide state. */
-public final class Singletons {
+/** Test support: the library's process-wide state, its background work and the main looper. */
+public final class TestSupport {
 
     private static final String XML = "<gifts>"
             + "<gift><title>Player</title><detailed>Plays</detailed><icon_imagePath>i.png</icon_imagePath>"
@@ -36,7 +39,6 @@ public final class Singletons {
                 .putString("preference_clicked_packagenames", "com.example.player&com.gone.app")
                 .commit();
     }
-
 
     /**
      * Drops the instance each class keeps in its static "instance" field, so that the next
@@ -67,13 +69,13 @@ public final class Singletons {
 
     /** Runs what is due on the main thread after the given time. */
     public static void advance(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Robolectric starts windows not visible to the app: make the activity's window visible. */
-    public static void makeWindowVisible(android.app.Activity activity) {
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(),
-                "dispatchAppVisibility", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    public static void makeWindowVisible(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(),
+                "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
