@@ -16,7 +16,8 @@ public class ColorResUtil {
      * True when the context's locale is set to mainland China.
      */
     public static boolean isCnEnvironment(Context context) {
-        Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        // Configuration.locale, not getLocales(), which needs API 24.
+        Locale locale = context.getResources().getConfiguration().locale;
         return "CN".equalsIgnoreCase(locale.getCountry());
     }
 

@@ -34,6 +34,6 @@ public class DebugLog {
      * Logs a caught exception as an error, whatever the switch.
      */
     public static void logError(String tag, Throwable e) {
-        Log.e(tag, String.valueOf(e.getMessage()), e);
+        DebugConfig.logException(tag, e);
     }
 }
