@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -14,7 +15,7 @@ import connection.ConnectionCallbacks;
 import connection.ConnectionFailedListener;
 
 /**
- * Stand-in for the sign-in client library's service client: connect binds the service named by
+ * Stand-in for the sign-in client library's service client: connect binds the service that answers
  * getStartServiceAction, hands the binder to createServiceInterface and reports to the callbacks
  * on the given looper.
  */
@@ -68,8 +69,11 @@ public abstract class BaseClient {
     }
 
     public void connect() {
-        Intent intent = new Intent(getStartServiceAction()).setPackage("com.google.android.gms");
-        if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+        Intent intent = new Intent(getStartServiceAction());
+        // Services are bound by explicit intents only: bind the one that answers the action.
+        ResolveInfo info = context.getPackageManager().resolveService(intent, 0);
+        if (info == null || !context.bindService(intent.setClassName(info.serviceInfo.packageName,
+                info.serviceInfo.name), connection, Context.BIND_AUTO_CREATE)) {
             handler.post(() -> failedListener.onConnectionFailed(1));
         }
     }

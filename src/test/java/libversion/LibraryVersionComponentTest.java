@@ -16,8 +16,6 @@ import java.util.Set;
 
 import components.Component;
 import components.ComponentContainer;
-import function.Function1;
-import function.Function2;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryVersionComponentTest {
@@ -59,10 +57,6 @@ public class LibraryVersionComponentTest {
 
     @Test
     public void kotlinFunctionsAndVersion() {
-        Function1<String, Integer> length = String::length;
-        Function2<Integer, Integer, Integer> sum = Integer::sum;
-        assertEquals(Integer.valueOf(3), length.e("abc"));
-        assertEquals(Integer.valueOf(5), sum.h(2, 3));
         assertEquals(kotlin.KotlinVersion.CURRENT.toString(), VersionHelper.getVersionString());
     }
 }

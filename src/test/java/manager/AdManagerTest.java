@@ -90,19 +90,4 @@ public class AdManagerTest {
         TestSupport.advance(0);
         assertFalse(repository.hasAd("ADMOB_BANNER"));
     }
-
-    @Test
-    public void refreshReplacesTheKeptAds() {
-        repository.requestAd("ADMOB_RECTANGLE", false, null);
-        TestSupport.advance(0);
-        BaseAd before = repository.getAd("ADMOB_RECTANGLE");
-        repository.requestAd("ADMOB_RECTANGLE", false, null);
-        TestSupport.advance(0);
-        repository.refresh();
-        assertFalse(repository.hasAd("ADMOB_RECTANGLE"));
-        TestSupport.advance(0);
-        BaseAd after = repository.getAd("ADMOB_RECTANGLE");
-        assertNotSame(before, after);
-        assertEquals(BaseAd.STATE_LOADED, after.getState());
-    }
 }

@@ -10,8 +10,8 @@ import ads.view.ResourceIds;
 import app.wall.GiftEntity;
 
 /**
- * Maps each gift's subtitle (an app category tag) to the notification style used to show it; gifts
- * whose tag has no entry are dropped silently.
+ * Maps each gift's subtitle (an app category tag) to a category and puts that category's localized
+ * title and text on the gift; gifts whose tag has no entry are left unchanged.
  */
 public class GiftDispatcher {
     /**
@@ -70,9 +70,9 @@ public class GiftDispatcher {
     }
 
     /**
-     * Shows every gift in the list whose subtitle names a known category. Gifts with a null
-     * subtitle or an unknown tag are skipped without error. A null list throws, because the loop
-     * dereferences it.
+     * Puts its category's localized title and text on every gift in the list whose subtitle names
+     * a known category. Gifts with a null subtitle or an unknown tag are skipped without error. A
+     * null list throws, because the loop dereferences it.
      */
     public static void dispatch(Context context, List<GiftEntity> list) {
         HashMap<String, GiftCategory> categoryStyles = buildCategoryMap();

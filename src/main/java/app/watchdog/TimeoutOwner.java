@@ -3,7 +3,7 @@ package app.watchdog;
 /**
  * Told by a TimeoutThread when its latch was not counted down in time.
  */
-public interface TimeoutOwner {
-
-    void notifyTimeout();
+public abstract interface TimeoutOwner
+{
+	public abstract void notifyTimeout();
 }

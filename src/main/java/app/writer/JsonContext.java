@@ -3,5 +3,6 @@ package app.writer;
 /**
  * The state a JsonValueWriter writes in; no member of it is called here.
  */
-public interface JsonContext {
+public abstract interface JsonContext
+{
 }

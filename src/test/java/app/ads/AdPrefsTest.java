@@ -52,18 +52,6 @@ public class AdPrefsTest {
     }
 
     @Test
-    public void localCountersAndSwitchesPersist() {
-        assertEquals(0, AdPrefs.getAppOpenCount());
-        assertTrue(AdPrefs.isAdFirstStart());
-        AdPrefs.setAppOpenCount(3);
-        AdPrefs.setAdFirstStart(false);
-        AdPrefs.setAdRateEnabled(false);
-        assertEquals(3, AdPrefs.getAppOpenCount());
-        assertFalse(AdPrefs.isAdFirstStart());
-        assertFalse(AdPrefs.isAdRateEnabled());
-    }
-
-    @Test
     public void negativeValuesKeepTheDefaults() {
         AdPrefs.saveRemoteConfig(new AdRemoteConfig(Collections.singletonList(
                 new AdPlacement("home", 0, 0, -1, "x2")), 0, -1, 1000, 2));

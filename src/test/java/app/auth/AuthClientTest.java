@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
@@ -51,9 +52,12 @@ public class AuthClientTest {
     }
 
     private AuthClient connect(Binder binder, ExtraOptions options) {
+        String action = "com.google.android.gms.auth.service.START";
+        ComponentName service = new ComponentName(app.getPackageName(), "AuthService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(action));
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.google.android.gms.auth.service.START").setPackage("com.google.android.gms"),
-                new ComponentName("com.google.android.gms", "AuthService"), binder);
+                new Intent(action).setComponent(service), service, binder);
         AuthClient client = new AuthClient(app, Looper.getMainLooper(), settings("a@b.c", "email"), options, callbacks, code -> { });
         client.connect();
         shadowOf(Looper.getMainLooper()).idle();

@@ -144,7 +144,8 @@ public class GiftDatabaseTest {
                 + " package TEXT UNIQUE NOT NULL, title TEXT, details TEXT, icon TEXT, url TEXT, poster TEXT,"
                 + " clicked INTEGER DEFAULT 0, submitted INTEGER DEFAULT 0, r_count INTEGER DEFAULT 0,"
                 + " d_count INTEGER DEFAULT 0, l_count INTEGER DEFAULT 0, version TEXT)");
-        old.execSQL("INSERT INTO gift (package, title, version, d_count) VALUES ('com.example.old', 'Old', 'v1', 2)");
+        old.execSQL("INSERT INTO gift (package, title, version, d_count) VALUES (?, ?, ?, ?)",
+                new Object[] {"com.example.old", "Old", "v1", 2});
         old.setVersion(1);
         old.close();
 
