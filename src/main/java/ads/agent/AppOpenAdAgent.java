@@ -124,7 +124,7 @@ public class AppOpenAdAgent extends BaseAd {
         @Override
         public void c(a2.b_2 adError) {
             AnalyticsTracker.setFullScreenAdShowing(false);
-            adCallback.o();
+            adCallback.d();
         }
 
         @Override

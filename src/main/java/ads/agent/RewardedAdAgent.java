@@ -17,7 +17,8 @@ public class RewardedAdAgent extends RewardableAdAgent {
 
     private v2.c_2 rewardedAd;
     /**
-     * Never reset, so reading the state after a show tells whether the reward was granted.
+     * Reset when a show starts, so reading the state after a show tells whether that show granted
+     * the reward.
      */
     private int rewardState = 0;
 
@@ -68,6 +69,7 @@ public class RewardedAdAgent extends RewardableAdAgent {
             if (DebugConfig.DEBUG) {
                 Log.e("RewardAdAgent", "showAd:2222");
             }
+            rewardState = 0;
             rewardedAd.c(new a2.l_2() {
                 @Override
                 public void b() {

@@ -72,6 +72,7 @@ public class RewardedInterstitialAdAgent extends RewardableAdAgent {
             if (DebugConfig.DEBUG) {
                 Log.e("RewardAdAgent", "showAd:2222");
             }
+            rewardState = 0;
             rewardedInterstitialAd.c(new a2.l_2() {
                 @Override
                 public void b() {

@@ -114,9 +114,9 @@ public class ProgressDialog extends BaseDialog {
     @Override
     protected View createContentView(Context context, DialogParams dialogParams) {
         this.params2 = (ProgressDialogParams) dialogParams;
-        // Value 32 is FLAG_NOT_FOCUSABLE, so key input goes to the window behind.
+        // Value 8 is FLAG_NOT_FOCUSABLE, so key input goes to the window behind.
         if (!this.params2.focusable) {
-            getWindow().setFlags(32, 32);
+            getWindow().setFlags(8, 8);
         }
         LinearLayout linearLayout = new LinearLayout(context);
         // Vertical orientation with horizontal centering.

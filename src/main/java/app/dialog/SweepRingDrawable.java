@@ -1,9 +1,9 @@
 package app.dialog;
 
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.SweepGradient;
 import android.graphics.drawable.Drawable;
@@ -27,6 +27,8 @@ public class SweepRingDrawable extends Drawable {
 
     public void setColor(int i) {
         this.color = i;
+        onBoundsChange(getBounds());
+        invalidateSelf();
     }
 
     @Override
@@ -40,8 +42,7 @@ public class SweepRingDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // Alpha 255 gives 0, alpha 0 gives 255.
-        return 255 - Color.alpha(this.paint.getColor());
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

@@ -99,10 +99,13 @@ public class CustomProgressDialog extends Dialog implements DialogInterface.OnDi
     }
 
     /**
-     * Dismissing any one dialog clears both static fields.
+     * Dismissing a dialog still held clears both static fields; the late callback of a dialog
+     * already replaced leaves the newer one alone.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dismissAll();
+        if (dialog == sProgressDialog || dialog == sPendingDialog) {
+            dismissAll();
+        }
     }
 }

@@ -309,13 +309,14 @@ public class RateDialog extends Dialog implements DialogInterface.OnDismissListe
     }
 
     /**
-     * The isHighLevel argument is unused. The new dialog replaces sInstance without dismissing an
-     * earlier one.
+     * The isHighLevel argument is unused. An earlier dialog is dismissed before the new one
+     * replaces sInstance.
      */
     public static void showRateDialog(Activity activity, RateResultListener listener, boolean isDark, boolean isHighLevel, boolean enableAds, boolean isPending) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
+        dismissRateDialog();
         sInstance = new RateDialog(activity, listener, isDark, enableAds, isPending);
         sInstance.show();
     }
@@ -396,7 +397,9 @@ public class RateDialog extends Dialog implements DialogInterface.OnDismissListe
     @Override
     public void onDismiss(DialogInterface dialog) {
         AnalyticsTracker.trackRateDismissed();
-        sInstance = null;
+        if (sInstance == dialog) {
+            sInstance = null;
+        }
     }
 
     @Override

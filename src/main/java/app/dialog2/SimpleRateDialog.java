@@ -135,9 +135,7 @@ public class SimpleRateDialog extends Dialog implements DialogInterface.OnDismis
             return;
         }
         if (viewId == AppIds.background) {
-            // The dark branch sets a light opaque colour and the light branch a translucent dark
-            // one.
-            view.setBackgroundColor(isDark ? 0xFFF1F1F1 : 0x99000000);
+            view.setBackgroundColor(isDark ? 0x99000000 : 0xFFF1F1F1);
             return;
         }
         int color;
@@ -238,6 +236,7 @@ public class SimpleRateDialog extends Dialog implements DialogInterface.OnDismis
             }
         }
         if (contentFactory != null) {
+            dismissRateDialog();
             sInstance = new SimpleRateDialog(activity, isDark, callback, contentFactory);
             sInstance.show();
             return;
@@ -282,7 +281,9 @@ public class SimpleRateDialog extends Dialog implements DialogInterface.OnDismis
     @Override
     public void onDismiss(DialogInterface dialog) {
         AnalyticsTracker.trackRateDismissed();
-        sInstance = null;
+        if (sInstance == dialog) {
+            sInstance = null;
+        }
     }
 
     @Override

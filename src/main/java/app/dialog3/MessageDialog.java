@@ -224,9 +224,7 @@ public class MessageDialog extends BaseDialog{
                 }
             });
             LinearLayout.LayoutParams buttonParams=new LinearLayout.LayoutParams(-2,-1);
-            // Unlike the other two buttons, this sets the right margin rather than the end margin,
-            // so in RTL the gap is on the other side.
-            buttonParams.rightMargin=buttonSpace;
+            buttonParams.setMarginEnd(buttonSpace);
             linearLayout.addView(view,buttonParams);
         }
         if(messageParams.positiveText!=null){

@@ -27,9 +27,9 @@ public class GiftDatabase
 {
     
     /**
-     * Double-checked locking without volatile; only the null check inside the lock is serialized.
+     * Double-checked locking; volatile so no thread sees a half-built instance.
      */
-    private static GiftDatabase instance;
+    private static volatile GiftDatabase instance;
     
     private ConnectionManager databaseHelper;
     

@@ -75,6 +75,26 @@ public class BaseAdTest {
     }
 
     @Test
+    public void aShowThatFailsClosesTheAdWithoutAReward() {
+        for (Object[] rewarded : new Object[][]{{"ADMOB_REWARDED", 5}, {"ADMOB_REWARDED_INTERSTITIAL", 7}}) {
+            activity = Robolectric.setupActivity(Activity.class);
+            loadAndShow((String) rewarded[0], 0, (Integer) rewarded[1]);
+            // The same agent loaded again fails to show over a finishing activity.
+            events.clear();
+            ad.setState(BaseAd.STATE_IDLE);
+            ad.addListener(recorder);
+            ad.load();
+            TestSupport.advance(0);
+            activity.finish();
+            ad.showOn(activity);
+            TestSupport.advance(0);
+            assertEquals("[loaded true, used, closed 0]", events.toString());
+        }
+        assertEquals("[loaded true, used, closed]", loadAndShow("ADMOB_APP_OPEN", 0, 6).toString());
+        assertEquals(BaseAd.STATE_RELEASED, ad.getState());
+    }
+
+    @Test
     public void lateListenersGetTheCurrentState() {
         loadAndShow("ADMOB_BANNER", 0, 1);
         events.clear();

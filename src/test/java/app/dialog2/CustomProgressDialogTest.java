@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import testing.TestSupport;
+
 @RunWith(RobolectricTestRunner.class)
 public class CustomProgressDialogTest {
 
@@ -31,6 +33,8 @@ public class CustomProgressDialogTest {
         assertTrue(showsSpinner(small));
         CustomProgressDialog.showProgress(activity, true);
         Dialog large = ShadowDialog.getLatestDialog();
+        // The small dialog's late dismiss callback leaves the large one showing.
+        TestSupport.advance(0);
         assertFalse(small.isShowing());
         assertTrue(showsSpinner(large));
 

@@ -91,6 +91,15 @@ public class RateDialogTest {
     }
 
     @Test
+    public void aSecondShowReplacesTheFirstDialog() {
+        Dialog first = show(false, false);
+        Dialog second = show(false, false);
+        assertFalse(first.isShowing());
+        RateDialog.dismissRateDialog();
+        assertFalse(second.isShowing());
+    }
+
+    @Test
     public void laterAndSubmitCloseWithTheirResults() {
         Dialog dialog = show(false, true);
         dialog.findViewById(AppIds.laterButton).performClick();

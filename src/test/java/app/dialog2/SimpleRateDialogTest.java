@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -78,6 +81,25 @@ public class SimpleRateDialogTest {
         assertFalse(AppSettings.getInstance().isAdRateSource("exit"));
         assertNull(show("exit", false));
         assertEquals(4, calls.size());
+    }
+
+    @Test
+    public void aSecondShowReplacesTheFirstDialog() {
+        assertNull(show("exit", false));
+        Dialog first = show("exit", false);
+        Dialog second = show("exit", false);
+        TestSupport.advance(0);
+        assertFalse(first.isShowing());
+        SimpleRateDialog.dismissRateDialog();
+        assertFalse(second.isShowing());
+    }
+
+    @Test
+    public void darkThemeGetsADarkBackground() {
+        FrameLayout content = new FrameLayout(activity);
+        content.setId(AppIds.background);
+        new SimpleRateDialog(activity, true, null, landscape -> content);
+        assertTrue(Color.luminance(((ColorDrawable) content.getBackground()).getColor()) < 0.5f);
     }
 
     @Test
