@@ -3,12 +3,12 @@ package function;
 import kotlin.Function;
 
 /**
- * Its single abstract method e lets a lambda implement it.
+ * Its single abstract method invoke lets a lambda implement it.
  */
 public interface Function1<P1, R> extends Function<R> {
     /**
      * @param p1 参数一
      * @return 结果
      */
-    R e(P1 p1);
+    R invoke(P1 p1);
 }

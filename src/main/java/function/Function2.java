@@ -3,7 +3,7 @@ package function;
 import kotlin.Function;
 
 /**
- * Its single abstract method h lets a lambda implement it.
+ * Its single abstract method invoke lets a lambda implement it.
  */
 public interface Function2<P1, P2, R> extends Function<R> {
     /**
@@ -11,5 +11,5 @@ public interface Function2<P1, P2, R> extends Function<R> {
      * @param p2 参数二
      * @return 结果
      */
-    R h(P1 p1, P2 p2);
+    R invoke(P1 p1, P2 p2);
 }

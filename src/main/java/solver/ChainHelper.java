@@ -80,11 +80,11 @@ class ChainHelper {
       // Strength starts at 4 unless the container wraps or the chain is packed. Packed links after
       // first and firstVisibleWidget use 6, and spread chains in a wrap container use 4.
       int strength = !wrapContent && !chainPacked ? 4 : 1;
-      int margin = begin.d();
+      int margin = begin.getMargin();
 
       // For widgets after first, the target anchor's value is added to margin as well.
       if (begin.mTarget != null && widget_next != first) {
-        margin += begin.mTarget.d();
+        margin += begin.mTarget.getMargin();
       }
 
       if (chainPacked && widget_next != first && widget_next != firstVisibleWidget) {
@@ -143,14 +143,14 @@ class ChainHelper {
     if (lastVisibleWidget != null) {
       if (last.mListAnchors[offset + 1].mTarget != null) {
         ConstraintAnchor tmp0 = lastVisibleWidget.mListAnchors[offset + 1];
-        system.k(tmp0.mSolverVariable, last.mListAnchors[offset + 1].mTarget.mSolverVariable, -tmp0.d(), 5);
+        system.k(tmp0.mSolverVariable, last.mListAnchors[offset + 1].mTarget.mSolverVariable, -tmp0.getMargin(), 5);
       }
     }
 
     // Add constraint on Wrap
     if (wrapContent) {
       ConstraintAnchor end = chainRun.last.mListAnchors[offset + 1];
-      system.i(constraintLayout.mListAnchors[offset + 1].mSolverVariable, end.mSolverVariable, end.d(), 6);
+      system.i(constraintLayout.mListAnchors[offset + 1].mSolverVariable, end.mSolverVariable, end.getMargin(), 6);
     }
 
     // If we have weights, let's apply them now
@@ -231,8 +231,8 @@ class ChainHelper {
           bias = widget.mVerticalBiasPercent;
         }
 
-        int beginMargin = begin.d();
-        int endMargin = end.d();
+        int beginMargin = begin.getMargin();
+        int endMargin = end.getMargin();
         system.addCentering(
             begin.mSolverVariable,
             beginTarget, beginMargin, bias, endTarget, end.mSolverVariable, endMargin,
@@ -263,8 +263,8 @@ class ChainHelper {
             startTarget = first.mListAnchors[offset].mTarget != null
                 ? first.mListAnchors[offset].mTarget.mSolverVariable : null;
           }
-          int beginMargin = begin.d();
-          int endMargin = widget_i.mListAnchors[offset + 1].d();
+          int beginMargin = begin.getMargin();
+          int endMargin = widget_i.mListAnchors[offset + 1].getMargin();
           SolverVariable endTarget;
           SolverVariable endTargetOpt;
           ConstraintAnchor nextBegin;
@@ -278,20 +278,20 @@ class ChainHelper {
             endTargetOpt = widget_i.mListAnchors[offset + 1].mSolverVariable;
           }
           if (nextBegin != null) {
-            endMargin += nextBegin.d();
+            endMargin += nextBegin.getMargin();
           }
           if (previousVisibleWidget != null) {
-            beginMargin += previousVisibleWidget.mListAnchors[offset + 1].d();
+            beginMargin += previousVisibleWidget.mListAnchors[offset + 1].getMargin();
           }
           if (beginTarget != null && startTarget != null && endTarget != null
               && endTargetOpt != null) {
             // At either end, only the widget's own anchor value is kept, dropping the neighbour's
             // addition.
             if (widget_i == firstVisibleWidget) {
-              beginMargin = firstVisibleWidget.mListAnchors[offset].d();
+              beginMargin = firstVisibleWidget.mListAnchors[offset].getMargin();
             }
             if (widget_i == lastVisibleWidget) {
-              endMargin = lastVisibleWidget.mListAnchors[offset + 1].d();
+              endMargin = lastVisibleWidget.mListAnchors[offset + 1].getMargin();
             }
             system.addCentering(beginTarget, startTarget, beginMargin, 0.5f, endTarget,
                 endTargetOpt, endMargin, isChainPacked ? 6 : 4);
@@ -322,8 +322,8 @@ class ChainHelper {
           SolverVariable beginTarget = begin.mSolverVariable;
           SolverVariable startTarget = begin.mTarget != null ? begin.mTarget.mSolverVariable : null;
           startTarget = previousVisibleWidget.mListAnchors[offset + 1].mSolverVariable;
-          int beginMargin = begin.d();
-          int endMargin = widget_i.mListAnchors[offset + 1].d();
+          int beginMargin = begin.getMargin();
+          int endMargin = widget_i.mListAnchors[offset + 1].getMargin();
           SolverVariable endTarget;
           SolverVariable endTargetOpt;
           if (nextVisibleWidget != null) {
@@ -335,14 +335,14 @@ class ChainHelper {
             endTarget = nextBegin.mTarget != null ? nextBegin.mTarget.mSolverVariable : null;
             endTargetOpt = nextBegin.mSolverVariable;
             if (nextBegin.mTarget != null) {
-              endMargin += nextBegin.mTarget.d();
+              endMargin += nextBegin.mTarget.getMargin();
             }
           }
           if (nextVisibleWidget != null) {
-            endMargin += nextVisibleWidget.mListAnchors[offset].d();
+            endMargin += nextVisibleWidget.mListAnchors[offset].getMargin();
           }
           if (previousVisibleWidget != null) {
-            beginMargin += previousVisibleWidget.mListAnchors[offset + 1].d();
+            beginMargin += previousVisibleWidget.mListAnchors[offset + 1].getMargin();
           }
           int endSpread = isChainPacked ? 6 : 4;
           if (beginTarget != null && startTarget != null && endTarget != null
@@ -367,18 +367,18 @@ class ChainHelper {
       if (beginTarget != null) {
         if (firstVisibleWidget != lastVisibleWidget) {
           system.e(begin.mSolverVariable,
-              beginTarget.mSolverVariable, begin.d(), 5);
+              beginTarget.mSolverVariable, begin.getMargin(), 5);
         } else if (endTarget != null) {
           system.addCentering(begin.mSolverVariable,
-              beginTarget.mSolverVariable, begin.d(),
+              beginTarget.mSolverVariable, begin.getMargin(),
               0.5f,
               end.mSolverVariable,
-              endTarget.mSolverVariable, end.d(),
+              endTarget.mSolverVariable, end.getMargin(),
               5);
         }
       }
       if (endTarget != null && firstVisibleWidget != lastVisibleWidget) {
-        int margin = end.d();
+        int margin = end.getMargin();
         // The value is negated, as in the earlier end-anchor constraint.
         system.e(end.mSolverVariable,
             endTarget.mSolverVariable, -margin, 5);
@@ -402,8 +402,8 @@ class ChainHelper {
       }
       if (beginTarget != null && endTarget != null) {
         float bias = 0.5f;
-        int distanceStart = firstAnchorBegin.d();
-        int distanceEnd = lastVisibleWidget.mListAnchors[offset + 1].d();
+        int distanceStart = firstAnchorBegin.getMargin();
+        int distanceEnd = lastVisibleWidget.mListAnchors[offset + 1].getMargin();
         system.addCentering(firstAnchorBegin.mSolverVariable, beginTarget, distanceStart, bias,
             endTarget, lastAnchorEnd.mSolverVariable, distanceEnd,
             5);

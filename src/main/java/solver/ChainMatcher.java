@@ -28,8 +28,8 @@ class ChainMatcher {
     float bias = orientation == 0 ? run.head.mHorizontalBiasPercent : run.head.mVerticalBiasPercent;
     int used = 0;
     for (Widget widget = first; widget != null; widget = widget.mNextChainWidget[orientation]) {
-      used += widget.mListAnchors[offset].d() + sizeOf(widget, orientation)
-          + widget.mListAnchors[offset + 1].d();
+      used += widget.mListAnchors[offset].getMargin() + sizeOf(widget, orientation)
+          + widget.mListAnchors[offset + 1].getMargin();
     }
     float free = container.mDimension[orientation] - used;
     if (free < 0 || style < 0 || style > 2) {
@@ -49,11 +49,11 @@ class ChainMatcher {
     for (Widget widget = first; widget != null; widget = widget.mNextChainWidget[orientation]) {
       ConstraintAnchor begin = widget.mListAnchors[offset];
       ConstraintAnchor end = widget.mListAnchors[offset + 1];
-      position += begin.d();
+      position += begin.getMargin();
       system.e(begin.mSolverVariable, Math.round(position));
       position += sizeOf(widget, orientation);
       system.e(end.mSolverVariable, Math.round(position));
-      position += end.d();
+      position += end.getMargin();
       if (widget.getVisibility() != 8 && widget != run.lastVisibleWidget) {
         position += gap;
       }

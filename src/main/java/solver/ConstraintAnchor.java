@@ -21,7 +21,7 @@ class ConstraintAnchor {
   }
 
   /** The margin, or 0 when the owner is gone. */
-  int d() {
+  int getMargin() {
     return mOwner.getVisibility() == 8 ? 0 : margin;
   }
 }

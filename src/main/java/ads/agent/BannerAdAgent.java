@@ -112,7 +112,7 @@ public class BannerAdAgent extends BaseAd {
         // false.
         if (container != null && adView != null && adView.getParent() == null) {
             container.removeAllViews();
-            container.addView(adView, new LinearLayout.LayoutParams(-1, -2));
+            container.addView(adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return true;
         }
         return false;

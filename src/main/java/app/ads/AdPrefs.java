@@ -32,20 +32,20 @@ public class AdPrefs {
         return getPrefs().getInt("app_open_count", 0);
     }
 
-    public static boolean isBannerEnabledFor(String str, int i, boolean z) {
-        String str2 = "banner_" + str;
+    public static boolean isBannerEnabledFor(String placement, int slot, boolean defaultValue) {
+        String key = "banner_" + placement;
         SharedPrefsStore prefs = getPrefs();
         // An absent key returns the caller's default, but a stored null or a list without a match
         // returns false.
-        if (!prefs.contains(str2)) {
-            return z;
+        if (!prefs.contains(key)) {
+            return defaultValue;
         }
-        String string = prefs.getString(str2, null);
-        if (string != null) {
+        String slots = prefs.getString(key, null);
+        if (slots != null) {
             // The stored value is a list of numbers separated by any non-digit characters
-            for (String part : string.split("\\D+")) {
+            for (String part : slots.split("\\D+")) {
                 // Parts that fail to parse become -1, so a slot of -1 would match them.
-                if (i == NumberUtils.toInt(part, -1)) {
+                if (slot == NumberUtils.toInt(part, -1)) {
                     return true;
                 }
             }
@@ -53,8 +53,8 @@ public class AdPrefs {
         return false;
     }
 
-    public static int getGiftDialogIntervalCount(int i) {
-        return getPrefs().getInt("gift_dialog_interval_count", i);
+    public static int getGiftDialogIntervalCount(int defaultValue) {
+        return getPrefs().getInt("gift_dialog_interval_count", defaultValue);
     }
 
     public static int getGiftDialogShowStyle() {
@@ -65,8 +65,8 @@ public class AdPrefs {
      * Key is "interval_" plus placement name plus suffix with no separator, e.g. "interval_" +
      * "home" + "main".
      */
-    public static int getIntervalCount(String str, String str2, int i) {
-        return getPrefs().getInt("interval_" + str + str2, i);
+    public static int getIntervalCount(String placement, String suffix, int defaultValue) {
+        return getPrefs().getInt("interval_" + placement + suffix, defaultValue);
     }
 
     public static int getMaxClickCount() {
@@ -100,26 +100,26 @@ public class AdPrefs {
         return getPrefs().getBoolean("preference_key_adv_first_start", true);
     }
 
-    public static boolean isInterstitialEnabled(String str, boolean z) {
-        int i = getPrefs().getInt("interstitial_" + str + "flags", -1);
+    public static boolean isInterstitialEnabled(String placement, boolean defaultValue) {
+        int flags = getPrefs().getInt("interstitial_" + placement + "flags", -1);
         // A negative or missing flags value falls back to the default; otherwise only bit 1
         // decides.
-        if (i >= 0) {
-            return BitUtils.hasFlag(i, 1);
+        if (flags >= 0) {
+            return BitUtils.hasFlag(flags, 1);
         }
-        return z;
+        return defaultValue;
     }
 
-    public static void setAppOpenCount(int i) {
-        getPrefs().putInt("app_open_count", i);
+    public static void setAppOpenCount(int count) {
+        getPrefs().putInt("app_open_count", count);
     }
 
-    public static void setAdRateEnabled(boolean z) {
-        getPrefs().putBoolean("preference_key_adv_rate", z);
+    public static void setAdRateEnabled(boolean enabled) {
+        getPrefs().putBoolean("preference_key_adv_rate", enabled);
     }
 
-    public static void setAdFirstStart(boolean z) {
-        getPrefs().putBoolean("preference_key_adv_first_start", z);
+    public static void setAdFirstStart(boolean firstStart) {
+        getPrefs().putBoolean("preference_key_adv_first_start", firstStart);
     }
 
     /**

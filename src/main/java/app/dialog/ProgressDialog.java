@@ -3,8 +3,12 @@ package app.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
@@ -19,7 +23,7 @@ import util.MeasureUtils;
  */
 public class ProgressDialog extends BaseDialog {
 
-    private ProgressDialogParams params2;
+    private ProgressDialogParams progressParams;
 
     public static class ProgressDialogParams extends DialogParams {
 
@@ -113,40 +117,38 @@ public class ProgressDialog extends BaseDialog {
 
     @Override
     protected View createContentView(Context context, DialogParams dialogParams) {
-        this.params2 = (ProgressDialogParams) dialogParams;
-        // Value 8 is FLAG_NOT_FOCUSABLE, so key input goes to the window behind.
-        if (!this.params2.focusable) {
-            getWindow().setFlags(8, 8);
+        this.progressParams = (ProgressDialogParams) dialogParams;
+        // Not focusable, so key input goes to the window behind.
+        if (!this.progressParams.focusable) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         LinearLayout linearLayout = new LinearLayout(context);
-        // Vertical orientation with horizontal centering.
-        linearLayout.setOrientation(1);
-        linearLayout.setPadding(this.params2.paddingLeft, this.params2.paddingTop, this.params2.paddingRight, this.params2.paddingBottom);
-        linearLayout.setGravity(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setPadding(this.progressParams.paddingLeft, this.progressParams.paddingTop, this.progressParams.paddingRight, this.progressParams.paddingBottom);
+        linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         SpinnerImageView spinnerImageView = new SpinnerImageView(context);
-        spinnerImageView.setAnimationDuration(this.params2.animationDuration);
-        spinnerImageView.setAnimationInterpolator(this.params2.animationInterpolator);
-        spinnerImageView.setAnimationRepeatMode(this.params2.animationRepeatMode);
+        spinnerImageView.setAnimationDuration(this.progressParams.animationDuration);
+        spinnerImageView.setAnimationInterpolator(this.progressParams.animationInterpolator);
+        spinnerImageView.setAnimationRepeatMode(this.progressParams.animationRepeatMode);
         // The created ring is stored back into params, so later dialogs built from the same params
         // reuse this drawable.
-        if (this.params2.progressDrawable == null) {
+        if (this.progressParams.progressDrawable == null) {
             SweepRingDrawable sweepRingDrawable = new SweepRingDrawable(DensityUtils.dpToPx(context, 4.0f));
-            sweepRingDrawable.setColor(this.params2.ringColor);
-            this.params2.progressDrawable = sweepRingDrawable;
+            sweepRingDrawable.setColor(this.progressParams.ringColor);
+            this.progressParams.progressDrawable = sweepRingDrawable;
         }
-        spinnerImageView.setProgressDrawable(this.params2.progressDrawable);
-        linearLayout.addView(spinnerImageView, new LinearLayout.LayoutParams(this.params2.size, this.params2.size));
-        if (this.params2.text != null) {
+        spinnerImageView.setProgressDrawable(this.progressParams.progressDrawable);
+        linearLayout.addView(spinnerImageView, new LinearLayout.LayoutParams(this.progressParams.size, this.progressParams.size));
+        if (this.progressParams.text != null) {
             TextView textView = new TextView(context);
-            // Unit 0 is pixels, because textSize was already converted from sp.
-            textView.setTextSize(0, this.params2.textSize);
-            textView.setText(this.params2.text);
-            textView.setTextColor(this.params2.textColor);
-            textView.setGravity(1);
-            // 4 is TEXT_ALIGNMENT_CENTER.
-            textView.setTextAlignment(4);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams.topMargin = this.params2.topMargin;
+            // Pixels, because textSize was already converted from sp.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.progressParams.textSize);
+            textView.setText(this.progressParams.text);
+            textView.setTextColor(this.progressParams.textColor);
+            textView.setGravity(Gravity.CENTER_HORIZONTAL);
+            textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.topMargin = this.progressParams.topMargin;
             linearLayout.addView(textView, layoutParams);
         }
         return linearLayout;

@@ -32,7 +32,7 @@ public class SpinnerImageView extends AppCompatImageView {
     private Animation createRotateAnimation() {
         // 359 instead of 360 keeps the first and last frames from being the same angle; 1 and 0.5
         // pivot on the view's own center.
-        Animation rotateAnimation = new RotateAnimation(0.0f, 359.0f, 1, 0.5f, 1, 0.5f);
+        Animation rotateAnimation = new RotateAnimation(0.0f, 359.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(this.animationDuration);
         rotateAnimation.setInterpolator(this.animationInterpolator);
         rotateAnimation.setFillAfter(false);
@@ -60,16 +60,16 @@ public class SpinnerImageView extends AppCompatImageView {
     /**
      * Setters only affect the next attach, since the animation is built in onAttachedToWindow.
      */
-    public void setAnimationDuration(int i) {
-        this.animationDuration = i;
+    public void setAnimationDuration(int duration) {
+        this.animationDuration = duration;
     }
 
     public void setAnimationInterpolator(Interpolator interpolator) {
         this.animationInterpolator = interpolator;
     }
 
-    public void setAnimationRepeatMode(int i) {
-        this.animationRepeatMode = i;
+    public void setAnimationRepeatMode(int repeatMode) {
+        this.animationRepeatMode = repeatMode;
     }
 
     public void setProgressDrawable(Drawable drawable) {

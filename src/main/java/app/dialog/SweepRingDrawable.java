@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -17,16 +18,16 @@ public class SweepRingDrawable extends Drawable {
 
     private int color;
 
-    private final Paint paint = new Paint(1);
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public SweepRingDrawable(int i) {
+    public SweepRingDrawable(int strokeWidth) {
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setStrokeWidth(i);
-        this.color = -1;
+        this.paint.setStrokeWidth(strokeWidth);
+        this.color = Color.WHITE;
     }
 
-    public void setColor(int i) {
-        this.color = i;
+    public void setColor(int color) {
+        this.color = color;
         onBoundsChange(getBounds());
         invalidateSelf();
     }
@@ -48,15 +49,15 @@ public class SweepRingDrawable extends Drawable {
     @Override
     protected void onBoundsChange(Rect rect) {
         // Gradient from fully transparent to mostly opaque ring color
-        int f = ColorUtils.setAlphaComponent(this.color, 0);
+        int startColor = ColorUtils.setAlphaComponent(this.color, 0);
         // 204 of 255 is 80% alpha.
-        int f2 = ColorUtils.setAlphaComponent(this.color, 204);
-        this.paint.setShader(new SweepGradient(rect.centerX(), rect.centerY(), f, f2));
+        int endColor = ColorUtils.setAlphaComponent(this.color, 204);
+        this.paint.setShader(new SweepGradient(rect.centerX(), rect.centerY(), startColor, endColor));
     }
 
     @Override
-    public void setAlpha(int i) {
-        this.paint.setAlpha(i);
+    public void setAlpha(int alpha) {
+        this.paint.setAlpha(alpha);
     }
 
     @Override

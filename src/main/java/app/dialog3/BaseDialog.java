@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -93,7 +94,7 @@ public abstract class BaseDialog extends Dialog implements ConfigurationListener
         View contentView = createContentView(context, this.params);
         // Content fills the width and takes params.height, so height uses the same -1/-2 layout
         // constants as the window height.
-        frameLayout.addView(contentView, new FrameLayout.LayoutParams(-1,this.params.height));
+        frameLayout.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,this.params.height));
         setContentView(frameLayout);
         // Must run after setContentView, because the frame only has its window parents once it is
         // attached; every ancestor up the chain stops fitting system windows.

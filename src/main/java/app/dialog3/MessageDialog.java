@@ -98,7 +98,7 @@ public class MessageDialog extends BaseDialog{
     }
 
     private void addCustomView(Context context,MessageParams messageParams,LinearLayout parent){
-        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin= 0;
         layoutParams.leftMargin= DensityUtils.dp2px(context,24.0f);
         layoutParams.rightMargin= layoutParams.leftMargin;
@@ -114,7 +114,7 @@ public class MessageDialog extends BaseDialog{
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,messageParams.messageSize);
         titleView.setText(messageParams.message);
         titleView.setLineSpacing(0,1.2f);
-        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin= 0;
         layoutParams.leftMargin= DensityUtils.dp2px(context,24.0f);
         layoutParams.rightMargin= layoutParams.leftMargin;
@@ -132,7 +132,7 @@ public class MessageDialog extends BaseDialog{
         if(messageParams.titleTypeface!=null){
             titleView.setTypeface(messageParams.titleTypeface);
         }
-        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(-2,-2);
+        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin= 0;
         layoutParams.rightMargin= DensityUtils.dp2px(context,24.0f);
         layoutParams.leftMargin= layoutParams.rightMargin;
@@ -159,7 +159,7 @@ public class MessageDialog extends BaseDialog{
         }
         linearLayout.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         // The row is full width and buttonHeight tall, with buttonSpace above and below.
-        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(-1,buttonHeight);
+        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,buttonHeight);
         layoutParams.topMargin= buttonSpace;
         layoutParams.bottomMargin= buttonSpace;
         parent.addView(linearLayout,layoutParams);
@@ -195,7 +195,7 @@ public class MessageDialog extends BaseDialog{
                     }
                 }
             });
-            LinearLayout.LayoutParams buttonParams=new LinearLayout.LayoutParams(-2,-1);
+            LinearLayout.LayoutParams buttonParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.MATCH_PARENT);
             buttonParams.setMarginEnd(buttonSpace);
             linearLayout.addView(view,buttonParams);
         }
@@ -223,7 +223,7 @@ public class MessageDialog extends BaseDialog{
                     }
                 }
             });
-            LinearLayout.LayoutParams buttonParams=new LinearLayout.LayoutParams(-2,-1);
+            LinearLayout.LayoutParams buttonParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.MATCH_PARENT);
             buttonParams.setMarginEnd(buttonSpace);
             linearLayout.addView(view,buttonParams);
         }
@@ -252,7 +252,7 @@ public class MessageDialog extends BaseDialog{
                     }
                 }
             });
-            LinearLayout.LayoutParams buttonParams=new LinearLayout.LayoutParams(-2,-1);
+            LinearLayout.LayoutParams buttonParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.MATCH_PARENT);
             buttonParams.setMarginEnd(buttonSpace);
             linearLayout.addView(view,buttonParams);
         }

@@ -75,11 +75,11 @@ public class GiftMigration {
      * Rebuilds gifts from the legacy XML and copies over each gift's per-package counters and
      * flags. Any exception is swallowed, so removal of the legacy keys still proceeds afterwards.
      */
-    private static void migrateGiftList(TrackingParams trackingParams, SharedPreferences preferences, String str, String giftVersion) {
+    private static void migrateGiftList(TrackingParams trackingParams, SharedPreferences preferences, String giftXml, String giftVersion) {
         try {
             // When no image base URL was stored, the app id is used as the fallback prefix for
             // icon and poster paths.
-            List<GiftEntity> giftEntities = parseGifts(str, preferences.getString("preference_image_base_url", trackingParams.getAppId()), trackingParams.getReferrerQuery(), giftVersion);
+            List<GiftEntity> giftEntities = parseGifts(giftXml, preferences.getString("preference_image_base_url", trackingParams.getAppId()), trackingParams.getReferrerQuery(), giftVersion);
             if (giftEntities != null) {
                 List<String> newInstalls = loadClickedPackages(preferences);
                 List<String> updates = loadUpdatePackages(preferences);
@@ -91,15 +91,15 @@ public class GiftMigration {
                     // A package matched to a gift is removed from the list. Whatever is left after
                     // the loop is the set of packages with no gift, and those are passed on to
                     // removeKeys.
-                    int i = newInstalls.indexOf(packageName);
-                    if (i >= 0) {
+                    int installIndex = newInstalls.indexOf(packageName);
+                    if (installIndex >= 0) {
                         giftEntity.setDuration(1);
-                        newInstalls.remove(i);
+                        newInstalls.remove(installIndex);
                     }
-                    int i2 = updates.indexOf(packageName);
-                    if (i2 >= 0) {
+                    int updateIndex = updates.indexOf(packageName);
+                    if (updateIndex >= 0) {
                         giftEntity.setLocked(true);
-                        updates.remove(i2);
+                        updates.remove(updateIndex);
                     }
                 }
                 // Saved only when parsing returned a list. parseGifts never returns null, so this

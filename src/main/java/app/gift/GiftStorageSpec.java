@@ -11,8 +11,8 @@ import app.wall.GiftEntity;
 public class GiftStorageSpec implements TableSpec<GiftEntity> {
     private String type;
 
-    public GiftStorageSpec(String str) {
-        this.type = str;
+    public GiftStorageSpec(String type) {
+        this.type = type;
     }
 
     @Override
