@@ -2,9 +2,9 @@ package libversion;
 
 import android.content.Context;
 
-import components.Component;
-import components.ComponentContainer;
-import components.Dependency;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 /** Factory methods for creating components that publish library version info. */
 public class LibraryVersionComponent {
@@ -29,7 +29,7 @@ public class LibraryVersionComponent {
   public static Component<?> libraryVersion(
       String libraryName, String libraryVersion) {
     // AutoValue rejects null properties, so a null name or version fails here.
-    return Component.j(
+    return Component.intoSet(
         LibraryVersion.create(libraryName, libraryVersion), LibraryVersion.class);
   }
 
@@ -40,10 +40,10 @@ public class LibraryVersionComponent {
    */
   public static Component<?> component(
       String libraryName, final ContextExtractor<Context> versionExtractor) {
-    return Component.k(LibraryVersion.class)
-        .add(Dependency.h(Context.class))
+    return Component.intoSetBuilder(LibraryVersion.class)
+        .add(Dependency.required(Context.class))
         .factory(container -> createVersion(libraryName, versionExtractor, container))
-        .c();
+        .build();
   }
 
   /**
@@ -53,6 +53,6 @@ public class LibraryVersionComponent {
   private static LibraryVersion createVersion(
       String name, ContextExtractor<Context> versionExtractor, ComponentContainer container) {
     return LibraryVersion.create(
-        name, versionExtractor.extract(container.a(Context.class)));
+        name, versionExtractor.extract(container.get(Context.class)));
   }
 }

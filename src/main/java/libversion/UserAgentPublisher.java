@@ -1,8 +1,8 @@
 package libversion;
 
-import components.Component;
-import components.ComponentContainer;
-import components.Dependency;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -24,15 +24,15 @@ public class UserAgentPublisher implements UserAgentProvider {
   }
 
   public static Component<UserAgentProvider> component() {
-    return Component.c(UserAgentProvider.class)
-        .add(Dependency.j(LibraryVersion.class))
+    return Component.builder(UserAgentProvider.class)
+        .add(Dependency.setOf(LibraryVersion.class))
         .factory(holder -> UserAgentPublisher.createInstance(holder))
-        .c();
+        .build();
   }
 
   private static UserAgentProvider createInstance(ComponentContainer holder) {
     return new UserAgentPublisher(
-        holder.d(LibraryVersion.class), LibraryRegistrar.getInstance());
+        holder.setOf(LibraryVersion.class), LibraryRegistrar.getInstance());
   }
 
   /**

@@ -1,6 +1,7 @@
 package libversion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -11,11 +12,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import components.Component;
-import components.ComponentContainer;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryVersionComponentTest {
@@ -23,36 +25,26 @@ public class LibraryVersionComponentTest {
     @Test
     public void publishedVersionsMakeTheUserAgent() {
         Context context = RuntimeEnvironment.getApplication();
-        Set<Object> versions = new LinkedHashSet<>();
-        ComponentContainer container = new ComponentContainer() {
-            @Override
-            public <T> T a(Class<T> type) {
-                return type.cast(context);
-            }
-
-            @SuppressWarnings("unchecked")
-            @Override
-            public <T> Set<T> d(Class<T> type) {
-                return (Set<T>) versions;
-            }
-        };
-        for (Component<?> component : Arrays.asList(
-                LibraryVersionComponent.libraryVersion("lib-a", "1.0"),
-                LibraryVersionComponent.component("lib-b", Context::getPackageName),
-                LibraryVersionComponent.libraryVersion("lib-a", "1.0"))) {
-            assertEquals(LibraryVersion.class, component.getType());
-            versions.add(component.create(container));
-        }
-        Component<UserAgentProvider> publisher = UserAgentPublisher.component();
-        assertEquals(UserAgentProvider.class, publisher.getType());
-        UserAgentProvider provider = publisher.create(container);
+        ComponentRuntime runtime = ComponentRuntime.builder(Runnable::run)
+                .addComponent(Component.of(context, Context.class))
+                .addComponent(LibraryVersionComponent.libraryVersion("lib-a", "1.0"))
+                .addComponent(LibraryVersionComponent.component("lib-b", Context::getPackageName))
+                .addComponent(LibraryVersionComponent.libraryVersion("lib-a", "1.0"))
+                .addComponent(UserAgentPublisher.component())
+                .build();
+        UserAgentProvider provider = runtime.get(UserAgentProvider.class);
         LibraryRegistrar.getInstance().registerVersion("late", "3");
 
-        assertEquals("lib-a/1.0 lib-b/ads.view late/3", provider.getUserAgent());
+        String userAgent = provider.getUserAgent();
+        assertEquals(new HashSet<>(Arrays.asList("lib-a/1.0", "lib-b/ads.view", "late/3")),
+                new HashSet<>(Arrays.asList(userAgent.split(" "))));
+        assertTrue(userAgent.endsWith(" late/3"));
         assertEquals(Collections.singleton(LibraryVersion.create("late", "3")),
                 LibraryRegistrar.getInstance().getLibraries());
-        assertEquals("lib-a/1.0 lib-b/ads.view",
-                new UserAgentPublisher((Set) versions, new LibraryRegistrar()).getUserAgent());
+        Set<LibraryVersion> versions = new LinkedHashSet<>(Arrays.asList(
+                LibraryVersion.create("lib-a", "1.0"), LibraryVersion.create("lib-b", "2")));
+        assertEquals("lib-a/1.0 lib-b/2",
+                new UserAgentPublisher(versions, new LibraryRegistrar()).getUserAgent());
     }
 
     @Test
