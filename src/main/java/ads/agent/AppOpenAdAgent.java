@@ -7,6 +7,11 @@ import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import ads.config.AnalyticsTracker;
 import util.DebugConfig;
 import util.ViewUtil;
@@ -17,9 +22,9 @@ import util.ViewUtil;
 public class AppOpenAdAgent extends BaseAd {
 
     private final AppOpenLoadCallback adLoadCallback = new AppOpenLoadCallback();
-    private c2.a_2 appOpenAd;
+    private AppOpenAd appOpenAd;
 
-    private long loadedTime2;
+    private long loadedTime;
     private long requestTime;
 
     protected AppOpenAdAgent(Context context, String groupName, String admobId, int admobIdIndex, int idCount) {
@@ -35,11 +40,11 @@ public class AppOpenAdAgent extends BaseAd {
             // A request pending over 5 minutes is reported as failed.
             return SystemClock.elapsedRealtime() - requestTime > 5 * DateUtils.MINUTE_IN_MILLIS ? STATE_FAILED : result;
         }
-        // A loaded ad older than 4 hours is reported as failed, since loadedTime2 is set when the
+        // A loaded ad older than 4 hours is reported as failed, since loadedTime is set when the
         // load callback arrives.
         if (result == STATE_LOADED) {
             // 加载完成后有效期四小时
-            return SystemClock.elapsedRealtime() - loadedTime2 > 4 * DateUtils.HOUR_IN_MILLIS ? STATE_FAILED : result;
+            return SystemClock.elapsedRealtime() - loadedTime > 4 * DateUtils.HOUR_IN_MILLIS ? STATE_FAILED : result;
         }
         return result;
     }
@@ -52,7 +57,7 @@ public class AppOpenAdAgent extends BaseAd {
     @Override
     protected void loadAd(String admobId) {
         requestTime = SystemClock.elapsedRealtime();
-        c2.a_2.c(getContext(), admobId, AnalyticsTracker.createAdRequest(), adLoadCallback);
+        AppOpenAd.load(getContext(), admobId, AnalyticsTracker.createAdRequest(), adLoadCallback);
         if (DebugConfig.DEBUG) {
             Log.v("AppOpenAdAgent", "loadAdByOrder:" + toString());
         }
@@ -81,7 +86,7 @@ public class AppOpenAdAgent extends BaseAd {
             // Marked before the content callback is set, so the flag is already true when the ad
             // opens.
             AnalyticsTracker.setFullScreenAdShowing(true);
-            appOpenAd.d(new AppOpenContentCallback());
+            appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback());
             View decor = activity.getWindow().getDecorView();
             if (decor != null) {
                 AnalyticsTracker.setFullScreenAdShowing(true);
@@ -95,43 +100,43 @@ public class AppOpenAdAgent extends BaseAd {
     }
 
     private void showAppOpenAd(Activity activity) {
-        appOpenAd.e(activity);
+        appOpenAd.show(activity);
     }
 
-    private class AppOpenLoadCallback extends c2.a_2.a_3 {
+    private class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
         @Override
-        public void a(a2.m_2 loadAdError) {
-            adCallback.e(loadAdError);
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
+            adCallback.onAdFailedToLoad(loadAdError);
         }
 
         @Override
-        public void b(c2.a_2 ad) {
-            loadedTime2 = SystemClock.elapsedRealtime();
+        public void onAdLoaded(AppOpenAd ad) {
+            loadedTime = SystemClock.elapsedRealtime();
             appOpenAd = ad;
-            adCallback.h();
+            adCallback.onAdLoaded();
         }
     }
 
-    private class AppOpenContentCallback extends a2.l_2 {
+    private class AppOpenContentCallback extends FullScreenContentCallback {
 
         @Override
-        public void b() {
+        public void onAdDismissedFullScreenContent() {
             AnalyticsTracker.setFullScreenAdShowing(false);
-            adCallback.d();
+            adCallback.onAdClosed();
         }
 
         @Override
-        public void c(a2.b_2 adError) {
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
             AnalyticsTracker.setFullScreenAdShowing(false);
-            adCallback.d();
+            adCallback.onAdClosed();
         }
 
         @Override
-        public void e() {
+        public void onAdShowedFullScreenContent() {
             // Keeps the flag true when the ad is displayed; only dismissal or failure clears it.
             AnalyticsTracker.setFullScreenAdShowing(true);
-            adCallback.o();
+            adCallback.onAdOpened();
         }
     }
 }

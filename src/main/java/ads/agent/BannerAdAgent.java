@@ -6,6 +6,9 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import ads.config.AnalyticsTracker;
 import ads.view.AppSettings;
 import ads.view.BannerAdsContainer;
@@ -20,7 +23,7 @@ public class BannerAdAgent extends BaseAd {
 
     private final int adWidth;
     protected ViewGroup container;
-    private a2.i_2 adView;
+    private AdView adView;
 
     protected BannerAdAgent(Context context, String groupName, String admobId, int admobIdIndex, int idCount) {
         super(context, groupName, admobId, admobIdIndex, idCount);
@@ -47,19 +50,19 @@ public class BannerAdAgent extends BaseAd {
         return 1;
     }
 
-    protected a2.h_2 createAdSize() {
+    protected AdSize createAdSize() {
         // Size mode 1 uses a fixed size; any other value uses an adaptive size computed from the
         // screen width.
-        return AppSettings.getInstance().getConfig().getBannerSizeMode() == 1 ? a2.h_2.i : a2.h_2.a(getContext(), getAdWidth());
+        return AppSettings.getInstance().getConfig().getBannerSizeMode() == 1 ? AdSize.BANNER : AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), getAdWidth());
     }
 
     @Override
     protected void loadAd(String admobId) {
-        adView = new a2.i_2(getContext());
+        adView = new AdView(getContext());
         adView.setAdSize(createAdSize());
         adView.setAdUnitId(admobId);
         adView.setAdListener(adCallback);
-        adView.c(AnalyticsTracker.createAdRequest());
+        adView.loadAd(AnalyticsTracker.createAdRequest());
         if (DebugConfig.DEBUG) {
             Log.v("BannerAdAgent", "loadAdByOrder :" + toString());
         }
@@ -96,7 +99,7 @@ public class BannerAdAgent extends BaseAd {
         }
         if (null != adView) {
             adView.setAdListener(null);
-            adView.a();
+            adView.destroy();
             adView = null;
         }
     }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.ijoysoft.adv.request.AdmobIdGroup;
 import com.ijoysoft.adv.request.RequestBuilder;
 
@@ -27,14 +29,14 @@ public abstract class BaseAd {
      * Gives each instance a distinct id for the logs; it is not synchronized.
      */
     private static int instanceCount;
-    protected final a2.d_2 adCallback = new a2.d_2() {
+    protected final AdListener adCallback = new AdListener() {
         @Override
-        public void d() {
+        public void onAdClosed() {
             notifyClosed();
         }
 
         @Override
-        public void e(a2.m_2 adError) {
+        public void onAdFailedToLoad(LoadAdError adError) {
             if (DebugConfig.DEBUG) {
                 Log.i("BaseAd", BaseAd.this.toString() + "加载失败: " + adError.toString());
             }
@@ -42,12 +44,12 @@ public abstract class BaseAd {
         }
 
         @Override
-        public void h() {
+        public void onAdLoaded() {
             notifyLoaded(true);
         }
 
         @Override
-        public void o() {
+        public void onAdOpened() {
             notifyOpened();
         }
     };

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import n2.b_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import ads.config.AnalyticsTracker;
 import util.DebugConfig;
@@ -14,7 +18,7 @@ import util.DebugConfig;
  */
 public class InterstitialAdAgent extends BaseAd {
 
-    private n2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     protected InterstitialAdAgent(Context context, String groupName, String admobId, int admobIdIndex, int idCount) {
         super(context, groupName, admobId, admobIdIndex, idCount);
@@ -29,18 +33,18 @@ public class InterstitialAdAgent extends BaseAd {
     protected void loadAd(String admobId) {
         // The loaded ad is stored before the success callback, so doShow can use it once the state
         // is loaded.
-        n2.a_2.b(getContext(), admobId, AnalyticsTracker.createAdRequest(), new b_2() {
+        InterstitialAd.load(getContext(), admobId, AnalyticsTracker.createAdRequest(), new InterstitialAdLoadCallback() {
             @Override
-            public void a(a2.m_2 error) {
-                super.a(error);
-                adCallback.e(error);
+            public void onAdFailedToLoad(LoadAdError error) {
+                super.onAdFailedToLoad(error);
+                adCallback.onAdFailedToLoad(error);
             }
 
             @Override
-            public void b(n2.a_2 interstitialAd) {
-                super.b(interstitialAd);
+            public void onAdLoaded(InterstitialAd interstitialAd) {
+                super.onAdLoaded(interstitialAd);
                 InterstitialAdAgent.this.interstitialAd = interstitialAd;
-                adCallback.h();
+                adCallback.onAdLoaded();
             }
         });
         if (DebugConfig.DEBUG) {
@@ -52,7 +56,7 @@ public class InterstitialAdAgent extends BaseAd {
     protected void clearAd() {
         // Removes the content callback so a released ad does not report back.
         if (interstitialAd != null) {
-            interstitialAd.c(null);
+            interstitialAd.setFullScreenContentCallback(null);
             interstitialAd = null;
         }
     }
@@ -60,28 +64,28 @@ public class InterstitialAdAgent extends BaseAd {
     @Override
     protected boolean doShow(Activity activity) {
         if (interstitialAd != null && activity != null) {
-            interstitialAd.c(new a2.l_2() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
-                    super.b();
-                    adCallback.d();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
+                    adCallback.onAdClosed();
                 }
 
                 @Override
-                public void c(a2.b_2 adError) {
-                    super.c(adError);
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
                     // A failure to show counts as a close, so the ad is cleaned up and released
                     // like a dismissed one.
-                    adCallback.d();
+                    adCallback.onAdClosed();
                 }
 
                 @Override
-                public void e() {
-                    super.e();
-                    adCallback.o();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
+                    adCallback.onAdOpened();
                 }
             });
-            interstitialAd.e(activity);
+            interstitialAd.show(activity);
             // Tracked when the show is requested, not when the ad actually opens.
             AnalyticsTracker.onInterstitialShown();
             return true;

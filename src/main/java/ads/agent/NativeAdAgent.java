@@ -1,14 +1,14 @@
 package ads.agent;
 
-import a2.u_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.ijoysoft.adv.NativeAdsContainer;
-
-import r2.b_2;
 
 import ads.config.AnalyticsTracker;
 import util.DebugConfig;
@@ -20,8 +20,8 @@ public class NativeAdAgent extends BaseAd {
 
     private final int adType;
     private NativeAdsContainer nativeAdsContainer;
-    private com.google.android.gms.ads.nativead.a_2 nativeAd;
-    private a2.f_2 adLoader;
+    private NativeAd nativeAd;
+    private AdLoader adLoader;
 
     public NativeAdAgent(Context context, String groupName, int adType, String admobId, int admobIdIndex, int idCount) {
         super(context, groupName, admobId, admobIdIndex, idCount);
@@ -40,10 +40,10 @@ public class NativeAdAgent extends BaseAd {
 
     @Override
     protected void loadAd(String admobId) {
-        adLoader = new a2.f_2.a_2(getContext(), admobId)
-                .b(new com.google.android.gms.ads.nativead.a_2.c_2() {
+        adLoader = new AdLoader.Builder(getContext(), admobId)
+                .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void a(com.google.android.gms.ads.nativead.a_2 nativeAd) {
+                    public void onNativeAdLoaded(NativeAd nativeAd) {
                         // Stored before notifyLoaded so a container that was set can show it right
                         // away.
                         NativeAdAgent.this.nativeAd = nativeAd;
@@ -55,10 +55,10 @@ public class NativeAdAgent extends BaseAd {
                         }
                     }
                 })
-                .d(new b_2.a_2().h(new u_2.a_2().b(false).a()).a())
-                .c(adCallback)
-                .a();
-        adLoader.a(AnalyticsTracker.createAdRequest());
+                .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build()).build())
+                .withAdListener(adCallback)
+                .build();
+        adLoader.loadAd(AnalyticsTracker.createAdRequest());
         if (DebugConfig.DEBUG) {
             Log.v("NativeAdAgent", "loadAdByOrder:" + toString());
         }
@@ -89,7 +89,7 @@ public class NativeAdAgent extends BaseAd {
             nativeAdsContainer = null;
         }
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
             nativeAd = null;
         }
     }

@@ -2,6 +2,8 @@ package ads.agent;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdSize;
+
 import ads.view.RectangleAdsContainer;
 
 /**
@@ -28,7 +30,7 @@ public class RectangleBannerAdAgent extends BannerAdAgent {
     }
 
     @Override
-    protected a2.h_2 createAdSize() {
-        return a2.h_2.m;
+    protected AdSize createAdSize() {
+        return AdSize.MEDIUM_RECTANGLE;
     }
 }

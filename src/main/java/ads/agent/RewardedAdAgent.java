@@ -1,11 +1,16 @@
 package ads.agent;
 
-import a2.b_2;
-import a2.p_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import ads.config.AnalyticsTracker;
 import util.DebugConfig;
@@ -15,7 +20,7 @@ import util.DebugConfig;
  */
 public class RewardedAdAgent extends RewardableAdAgent {
 
-    private v2.c_2 rewardedAd;
+    private RewardedAd rewardedAd;
     /**
      * Reset when a show starts, so reading the state after a show tells whether that show granted
      * the reward.
@@ -33,18 +38,18 @@ public class RewardedAdAgent extends RewardableAdAgent {
 
     @Override
     protected void loadAd(String admobId) {
-        v2.c_2.b(getContext(), admobId, AnalyticsTracker.createAdRequest(), new v2.d_2() {
+        RewardedAd.load(getContext(), admobId, AnalyticsTracker.createAdRequest(), new RewardedAdLoadCallback() {
             @Override
-            public void a(a2.m_2 error) {
-                super.a(error);
-                adCallback.e(error);
+            public void onAdFailedToLoad(LoadAdError error) {
+                super.onAdFailedToLoad(error);
+                adCallback.onAdFailedToLoad(error);
             }
 
             @Override
-            public void b(v2.c_2 rewardedAd) {
-                super.b(rewardedAd);
+            public void onAdLoaded(RewardedAd rewardedAd) {
+                super.onAdLoaded(rewardedAd);
                 RewardedAdAgent.this.rewardedAd = rewardedAd;
-                adCallback.h();
+                adCallback.onAdLoaded();
             }
         });
         if (DebugConfig.DEBUG) {
@@ -55,7 +60,7 @@ public class RewardedAdAgent extends RewardableAdAgent {
     @Override
     protected void clearAd() {
         if (rewardedAd != null) {
-            rewardedAd.c(null);
+            rewardedAd.setFullScreenContentCallback(null);
             rewardedAd = null;
         }
     }
@@ -70,32 +75,32 @@ public class RewardedAdAgent extends RewardableAdAgent {
                 Log.e("RewardAdAgent", "showAd:2222");
             }
             rewardState = 0;
-            rewardedAd.c(new a2.l_2() {
+            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
-                    super.b();
-                    adCallback.d();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
+                    adCallback.onAdClosed();
                 }
 
                 @Override
-                public void c(b_2 error) {
-                    super.c(error);
+                public void onAdFailedToShowFullScreenContent(AdError error) {
+                    super.onAdFailedToShowFullScreenContent(error);
                     // A failure to show is treated as a close, so cleanup runs and the reward
                     // stays unearned.
-                    adCallback.d();
+                    adCallback.onAdClosed();
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
                     // Set to 1 before the open callback so listeners see it as opened.
                     rewardState = 1;
-                    adCallback.o();
+                    adCallback.onAdOpened();
                 }
             });
-            rewardedAd.d(activity, new p_2() {
+            rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
-                public void c(v2.b_2 adError) {
+                public void onUserEarnedReward(RewardItem rewardItem) {
                     if (DebugConfig.DEBUG) {
                         Log.e("RewardAdAgent", "onUserEarnedReward:");
                     }

@@ -1,23 +1,26 @@
 package ads.agent;
 
-import a2.p_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import util.DebugConfig;
-
-import w2.b_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 import ads.config.AnalyticsTracker;
+import util.DebugConfig;
 
 /**
  * Rewarded interstitial ad; rewardState works as in the rewarded ad: 0 none, 1 opened, 2 earned.
  */
 public class RewardedInterstitialAdAgent extends RewardableAdAgent {
 
-    private w2.a_2 rewardedInterstitialAd;
+    private RewardedInterstitialAd rewardedInterstitialAd;
     private int rewardState = 0;
 
     protected RewardedInterstitialAdAgent(Context context, String groupName, String admobId, int admobIdIndex, int idCount) {
@@ -32,20 +35,20 @@ public class RewardedInterstitialAdAgent extends RewardableAdAgent {
     @Override
     protected void loadAd(String admobId) {
 
-        w2.a_2.b(getContext(), admobId, AnalyticsTracker.createAdRequest(), new b_2() {
+        RewardedInterstitialAd.load(getContext(), admobId, AnalyticsTracker.createAdRequest(), new RewardedInterstitialAdLoadCallback() {
             @Override
-            public void a(a2.m_2 error) {
-                super.a(error);
-                adCallback.e(error);
+            public void onAdFailedToLoad(LoadAdError error) {
+                super.onAdFailedToLoad(error);
+                adCallback.onAdFailedToLoad(error);
             }
 
             @Override
-            public void b(w2.a_2 rewardedAd) {
-                super.b(rewardedAd);
+            public void onAdLoaded(RewardedInterstitialAd rewardedAd) {
+                super.onAdLoaded(rewardedAd);
                 // Stored before the success callback so doShow can find it once the state is
                 // loaded.
                 rewardedInterstitialAd = rewardedAd;
-                adCallback.h();
+                adCallback.onAdLoaded();
             }
         });
         if (DebugConfig.DEBUG) {
@@ -58,7 +61,7 @@ public class RewardedInterstitialAdAgent extends RewardableAdAgent {
     protected void clearAd() {
         if (rewardedInterstitialAd != null) {
             // Removes the content callback so a released ad sends no more events.
-            rewardedInterstitialAd.c(null);
+            rewardedInterstitialAd.setFullScreenContentCallback(null);
             rewardedInterstitialAd = null;
         }
     }
@@ -73,32 +76,32 @@ public class RewardedInterstitialAdAgent extends RewardableAdAgent {
                 Log.e("RewardAdAgent", "showAd:2222");
             }
             rewardState = 0;
-            rewardedInterstitialAd.c(new a2.l_2() {
+            rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
-                    super.b();
-                    adCallback.d();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
+                    adCallback.onAdClosed();
                 }
 
                 @Override
-                public void c(a2.b_2 adError) {
-                    super.c(adError);
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
                     // A failure to show ends like a close, so the ad is released and no reward is
                     // given.
-                    adCallback.d();
+                    adCallback.onAdClosed();
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
                     // Opened but not yet rewarded; a reward callback later raises this to 2.
                     rewardState = 1;
-                    adCallback.o();
+                    adCallback.onAdOpened();
                 }
             });
-            rewardedInterstitialAd.d(activity, new p_2() {
+            rewardedInterstitialAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
-                public void c(v2.b_2 adError) {
+                public void onUserEarnedReward(RewardItem rewardItem) {
                     if (DebugConfig.DEBUG) {
                         Log.e("RewardAdAgent", "onUserEarnedReward:");
                     }

@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 import java.security.MessageDigest;
 import java.util.Locale;
 
-import a2.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import ads.agent.AdShowChecker;
 import app.launcher.GiftLauncher;
 import app.stat.AdShowCounter;

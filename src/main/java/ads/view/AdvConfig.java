@@ -7,8 +7,8 @@ import ads.agent.AdShowChecker;
 
 import factory.LoaderFactory;
 
-import initialization.InitializationStatus;
-import initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import app.loader.AdLoader;
 

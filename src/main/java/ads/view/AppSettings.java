@@ -16,6 +16,7 @@ import app.ads.AdPrefs;
 import app.wall.AppWallManager;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.ijoysoft.adv.AltNativeAdsContainer;
 import com.ijoysoft.adv.NativeAdsContainer;
 
@@ -26,7 +27,6 @@ import event.AdEventManager;
 
 import manager.AdManager;
 
-import requestconfig.RequestConfiguration;
 
 import ads.config.AnalyticsTracker;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.nativead.a_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import ads.agent.NativeAdAgent;
 import ads.view.AppSettings;
@@ -33,7 +33,7 @@ public class NativeAdsContainer extends LinearLayout {
     /**
      * Shows the ad: the layout replaces what the container held.
      */
-    public void setAd(a_2 nativeAd) {
+    public void setAd(NativeAd nativeAd) {
         removeAllViews();
         LayoutInflater.from(getContext()).inflate(inflateLayoutId, this, true);
     }

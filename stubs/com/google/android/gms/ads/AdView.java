@@ -1,4 +1,4 @@
-package a2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the mobile ads SDK's banner view: a grey box labelled "Ad" of the ad size's height.
- * c loads it on the main looper (a non-empty ad unit id loads, an empty one fails), a destroys it.
+ * It loads on the main looper: a non-empty ad unit id loads, an empty one fails.
  */
-public class i_2 extends TextView {
+public class AdView extends TextView {
     private String adUnitId;
-    private d_2 listener;
+    private AdListener listener;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setText("Ad");
         setGravity(Gravity.CENTER);
@@ -24,7 +24,7 @@ public class i_2 extends TextView {
         setBackgroundColor(Color.LTGRAY);
     }
 
-    public void setAdSize(h_2 size) {
+    public void setAdSize(AdSize size) {
         setMinHeight((int) (size.height * getResources().getDisplayMetrics().density));
     }
 
@@ -32,24 +32,24 @@ public class i_2 extends TextView {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(d_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void c(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) {
                 return;
             }
             if (TextUtils.isEmpty(adUnitId)) {
-                listener.e(new m_2(3, "No ad unit id"));
+                listener.onAdFailedToLoad(new LoadAdError(3, "No ad unit id"));
             } else {
-                listener.h();
+                listener.onAdLoaded();
             }
         });
     }
 
-    public void a() {
+    public void destroy() {
         listener = null;
     }
 }

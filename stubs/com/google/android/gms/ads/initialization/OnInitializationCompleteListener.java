@@ -1,4 +1,4 @@
-package initialization;
+package com.google.android.gms.ads.initialization;
 
 /**
  * Stand-in for the mobile ads SDK's initialization listener.

@@ -1,4 +1,4 @@
-package a2;
+package com.google.android.gms.ads;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -17,37 +17,37 @@ import java.util.function.Consumer;
 public abstract class FullScreenAd {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private l_2 contentCallback;
+    private FullScreenContentCallback contentCallback;
 
-    protected void setCallback(l_2 callback) {
+    protected void setCallback(FullScreenContentCallback callback) {
         contentCallback = callback;
     }
 
     protected void present(Activity activity, Runnable reward) {
         MAIN.post(() -> {
-            l_2 callback = contentCallback;
+            FullScreenContentCallback callback = contentCallback;
             if (activity != null && activity.isFinishing()) {
                 if (callback != null) {
-                    callback.c(new b_2(3, "The app is not in the foreground"));
+                    callback.onAdFailedToShowFullScreenContent(new AdError(3, "The app is not in the foreground"));
                 }
                 return;
             }
             if (callback != null) {
-                callback.e();
+                callback.onAdShowedFullScreenContent();
             }
             if (reward != null) {
                 reward.run();
             }
             if (contentCallback != null) {
-                contentCallback.b();
+                contentCallback.onAdDismissedFullScreenContent();
             }
         });
     }
 
-    protected static <T> void load(String adUnitId, T ad, Consumer<T> onLoaded, Consumer<m_2> onFailed) {
+    protected static <T> void load(String adUnitId, T ad, Consumer<T> onLoaded, Consumer<LoadAdError> onFailed) {
         MAIN.post(() -> {
             if (TextUtils.isEmpty(adUnitId)) {
-                onFailed.accept(new m_2(3, "No ad unit id"));
+                onFailed.accept(new LoadAdError(3, "No ad unit id"));
             } else {
                 onLoaded.accept(ad);
             }

@@ -1,0 +1,28 @@
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+/**
+ * Stand-in for the mobile ads SDK's rewarded ad: a show grants one reward before the ad is
+ * dismissed.
+ */
+public class RewardedAd extends FullScreenAd {
+
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+        load(adUnitId, new RewardedAd(), callback::onAdLoaded, callback::onAdFailedToLoad);
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        setCallback(callback);
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
+        present(activity, () -> rewardListener.onUserEarnedReward(new RewardItem(1, "reward")));
+    }
+}
