@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.util.Log;
 
 import ads.config.AnalyticsTracker;
-import ump.ConsentDebugSettings;
-import ump.ConsentForm;
-import ump.ConsentInformation;
-import ump.ConsentRequestParameters;
-import ump.FormError;
-import ump.UserMessagingPlatform;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import util.DebugConfig;
 import utils.TimeUtil;
 
@@ -20,8 +20,8 @@ public class UmpHelper {
 
     /**
      * A callback must be set on options first, because every path calls onResult. 0 is reported
-     * only after the form is dismissed and consentInformation.a() is true. Every other path
-     * reports 2.
+     * only after the form is dismissed and consentInformation.canRequestAds() is true. Every other
+     * path reports 2.
      */
     public static void checkConsent(final Activity activity, final PrivacyOptions options) {
         //时间超过一天再进行UMP处理
@@ -51,7 +51,7 @@ public class UmpHelper {
                         if (DebugConfig.logEnabled) {
                             Log.e("UMPHelper", "onConsentInfoUpdateSuccess");
                         }
-                        if (consentInformation.a()) {
+                        if (consentInformation.canRequestAds()) {
                             options.getCallback().onResult(2);
                         } else {
                             // No form is shown on a finishing or destroyed activity; 2 is reported
@@ -60,13 +60,13 @@ public class UmpHelper {
                                 options.getCallback().onResult(2);
                                 return;
                             }
-                            UserMessagingPlatform.b(activity, new ConsentForm.OnConsentFormDismissedListener() {
+                            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentForm.OnConsentFormDismissedListener() {
                                 @Override
                                 public void onConsentFormDismissed(FormError error) {
                                     String status = null;
                                     if (error != null) {
                                         if (DebugConfig.logEnabled) {
-                                            status = "onConsentFormDismissed errorCode:" + error.a() + " errorMessage:" + error.b();
+                                            status = "onConsentFormDismissed errorCode:" + error.getErrorCode() + " errorMessage:" + error.getMessage();
                                             Log.e("UMPHelper", status);
                                         }
                                     } else {
@@ -75,9 +75,9 @@ public class UmpHelper {
                                             Log.e("UMPHelper", status);
                                         }
                                     }
-                                    // The result depends only on consentInformation.a() after
-                                    // dismissal, not on whether error was null.
-                                    if (consentInformation.a()) {
+                                    // The result depends only on consentInformation.canRequestAds()
+                                    // after dismissal, not on whether error was null.
+                                    if (consentInformation.canRequestAds()) {
                                         options.getCallback().onResult(0);
                                     } else {
                                         options.getCallback().onResult(2);
@@ -91,7 +91,7 @@ public class UmpHelper {
                     @Override
                     public void onConsentInfoUpdateFailure(FormError error) {
                         if (DebugConfig.logEnabled) {
-                            String status = "onConsentInfoUpdateFailure errorCode:" + error.a() + " errorMessage:" + error.b();
+                            String status = "onConsentInfoUpdateFailure errorCode:" + error.getErrorCode() + " errorMessage:" + error.getMessage();
                             Log.e("UMPHelper", status);
                         }
                         options.getCallback().onResult(2);

@@ -1,4 +1,4 @@
-package ump;
+package com.google.android.ump;
 
 /**
  * Stand-in for the consent SDK's request parameters.

@@ -1,4 +1,4 @@
-package ump;
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,8 +10,8 @@ import android.os.Looper;
 /**
  * Stand-in for the consent SDK's consent information, kept in memory for the process. No server is
  * asked: an update needs a connected network, and consent is required only where the debug
- * geography puts a test device inside the EEA. a() tells whether ads may be requested, that is
- * whether consent is not required or has been obtained.
+ * geography puts a test device inside the EEA. canRequestAds tells whether ads may be
+ * requested, that is whether consent is not required or has been obtained.
  */
 public class ConsentInformation {
     static final int UNKNOWN = 0;
@@ -31,7 +31,7 @@ public class ConsentInformation {
         void onConsentInfoUpdateFailure(FormError error);
     }
 
-    public boolean a() {
+    public boolean canRequestAds() {
         return status == NOT_REQUIRED || status == OBTAINED;
     }
 

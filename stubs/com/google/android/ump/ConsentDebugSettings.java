@@ -1,4 +1,4 @@
-package ump;
+package com.google.android.ump;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

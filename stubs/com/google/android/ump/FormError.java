@@ -1,7 +1,7 @@
-package ump;
+package com.google.android.ump;
 
 /**
- * Stand-in for the consent SDK's form error: a code (a) and a message (b).
+ * Stand-in for the consent SDK's form error: a code and a message.
  */
 public class FormError {
     private final int code;
@@ -12,11 +12,11 @@ public class FormError {
         this.message = message;
     }
 
-    public int a() {
+    public int getErrorCode() {
         return code;
     }
 
-    public String b() {
+    public String getMessage() {
         return message;
     }
 }

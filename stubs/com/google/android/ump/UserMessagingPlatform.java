@@ -1,4 +1,4 @@
-package ump;
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,7 +17,7 @@ public class UserMessagingPlatform {
     /**
      * Loads and shows the form if consent is still required, else reports at once.
      */
-    public static void b(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         ConsentInformation information = ConsentInformation.INSTANCE;
         if (information.status != ConsentInformation.REQUIRED) {
             listener.onConsentFormDismissed(null);
