@@ -15,27 +15,27 @@ public class LinearSystem {
     }
 
     /** a >= b + margin. */
-    public void i(SolverVariable a, SolverVariable b, int margin, int strength) {
+    public void addGreaterThan(SolverVariable a, SolverVariable b, int margin, int strength) {
         constraints.add("greater(" + a + ", " + b + ", " + margin + ", " + strength + ")");
     }
 
     /** a = b + margin. */
-    public void e(SolverVariable a, SolverVariable b, int margin, int strength) {
+    public void addEquality(SolverVariable a, SolverVariable b, int margin, int strength) {
         constraints.add("equal(" + a + ", " + b + ", " + margin + ", " + strength + ")");
     }
 
     /** a = value, fixed. */
-    public void e(SolverVariable a, int value) {
+    public void addEquality(SolverVariable a, int value) {
         constraints.add("fixed(" + a + ", " + value + ")");
     }
 
     /** a <= b + margin. */
-    public void k(SolverVariable a, SolverVariable b, int margin, int strength) {
+    public void addLowerThan(SolverVariable a, SolverVariable b, int margin, int strength) {
         constraints.add("lower(" + a + ", " + b + ", " + margin + ", " + strength + ")");
     }
 
     /** A new row, recorded once it is added. */
-    public ArrayRow s() {
+    public ArrayRow createRow() {
         return new ArrayRow();
     }
 

@@ -100,11 +100,11 @@ class ChainHelper {
       // with the computed strength.
       if (begin.mTarget != null) {
         if (widget_next == firstVisibleWidget) {
-          system.i(begin.mSolverVariable, begin.mTarget.mSolverVariable, margin, 5);
+          system.addGreaterThan(begin.mSolverVariable, begin.mTarget.mSolverVariable, margin, 5);
         } else {
-          system.i(begin.mSolverVariable, begin.mTarget.mSolverVariable, margin, 6);
+          system.addGreaterThan(begin.mSolverVariable, begin.mTarget.mSolverVariable, margin, 6);
         }
-        system.e(begin.mSolverVariable, begin.mTarget.mSolverVariable, margin, strength);
+        system.addEquality(begin.mSolverVariable, begin.mTarget.mSolverVariable, margin, strength);
       }
 
       // When wrapping, each begin is tied to the container's begin. A MATCH_CONSTRAINT widget
@@ -113,10 +113,10 @@ class ChainHelper {
         if (widget_next.getVisibility() != 8
             && widget_next.mListDimensionBehaviors[orientation] == Widget.DimensionBehaviour.MATCH_CONSTRAINT) {
           ConstraintAnchor startTarget = widget_next.mListAnchors[offset + 1];
-          system.i(startTarget.mSolverVariable, widget_next.mListAnchors[offset].mSolverVariable, 0, 5);
+          system.addGreaterThan(startTarget.mSolverVariable, widget_next.mListAnchors[offset].mSolverVariable, 0, 5);
         }
         // Wrap
-        system.i(
+        system.addGreaterThan(
             widget_next.mListAnchors[offset].mSolverVariable,
             constraintLayout.mListAnchors[offset].mSolverVariable,
             0, 6);
@@ -143,14 +143,14 @@ class ChainHelper {
     if (lastVisibleWidget != null) {
       if (last.mListAnchors[offset + 1].mTarget != null) {
         ConstraintAnchor tmp0 = lastVisibleWidget.mListAnchors[offset + 1];
-        system.k(tmp0.mSolverVariable, last.mListAnchors[offset + 1].mTarget.mSolverVariable, -tmp0.getMargin(), 5);
+        system.addLowerThan(tmp0.mSolverVariable, last.mListAnchors[offset + 1].mTarget.mSolverVariable, -tmp0.getMargin(), 5);
       }
     }
 
     // Add constraint on Wrap
     if (wrapContent) {
       ConstraintAnchor end = chainRun.last.mListAnchors[offset + 1];
-      system.i(constraintLayout.mListAnchors[offset + 1].mSolverVariable, end.mSolverVariable, end.getMargin(), 6);
+      system.addGreaterThan(constraintLayout.mListAnchors[offset + 1].mSolverVariable, end.mSolverVariable, end.getMargin(), 6);
     }
 
     // If we have weights, let's apply them now
@@ -173,7 +173,7 @@ class ChainHelper {
           // otherwise it counts as 1.
           if (weight < 0) {
             if (chainRun.hasBounds) {
-              system.e(widget_i.mListAnchors[offset + 1].mSolverVariable,
+              system.addEquality(widget_i.mListAnchors[offset + 1].mSolverVariable,
                   widget_i.mListAnchors[offset].mSolverVariable, 0, 4);
               continue;
             }
@@ -182,7 +182,7 @@ class ChainHelper {
           // Zero-weight widgets never become lastWeight, so the next weighted widget pairs with
           // the one before them.
           if (weight == 0) {
-            system.e(widget_i.mListAnchors[offset + 1].mSolverVariable,
+            system.addEquality(widget_i.mListAnchors[offset + 1].mSolverVariable,
                 widget_i.mListAnchors[offset].mSolverVariable, 0, 6);
             continue;
           }
@@ -193,7 +193,7 @@ class ChainHelper {
             ConstraintAnchor nextAnchorBegin = widget_i.mListAnchors[offset];
             ConstraintAnchor nextAnchorEnd = widget_i.mListAnchors[offset + 1];
 
-            ArrayRow row = system.s();
+            ArrayRow row = system.createRow();
             row.createRowEqualMatchDimensions(chainFillTotal, total, weight,
                 lastAnchorBegin.mSolverVariable,
                 lastAnchorEnd.mSolverVariable,
@@ -366,7 +366,7 @@ class ChainHelper {
       // it is centred between both outer targets.
       if (beginTarget != null) {
         if (firstVisibleWidget != lastVisibleWidget) {
-          system.e(begin.mSolverVariable,
+          system.addEquality(begin.mSolverVariable,
               beginTarget.mSolverVariable, begin.getMargin(), 5);
         } else if (endTarget != null) {
           system.addCentering(begin.mSolverVariable,
@@ -380,7 +380,7 @@ class ChainHelper {
       if (endTarget != null && firstVisibleWidget != lastVisibleWidget) {
         int margin = end.getMargin();
         // The value is negated, as in the earlier end-anchor constraint.
-        system.e(end.mSolverVariable,
+        system.addEquality(end.mSolverVariable,
             endTarget.mSolverVariable, -margin, 5);
       }
     }

@@ -50,9 +50,9 @@ class ChainMatcher {
       ConstraintAnchor begin = widget.mListAnchors[offset];
       ConstraintAnchor end = widget.mListAnchors[offset + 1];
       position += begin.getMargin();
-      system.e(begin.mSolverVariable, Math.round(position));
+      system.addEquality(begin.mSolverVariable, Math.round(position));
       position += sizeOf(widget, orientation);
-      system.e(end.mSolverVariable, Math.round(position));
+      system.addEquality(end.mSolverVariable, Math.round(position));
       position += end.getMargin();
       if (widget.getVisibility() != 8 && widget != run.lastVisibleWidget) {
         position += gap;
