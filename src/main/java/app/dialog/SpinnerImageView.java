@@ -30,14 +30,14 @@ public class SpinnerImageView extends AppCompatImageView {
     }
 
     private Animation createRotateAnimation() {
-        // 359 instead of 360 keeps the first and last frames from being the same angle; 1 and 0.5
-        // pivot on the view's own center.
+        // 359 instead of 360 keeps the first and last frames from being the same angle; the pivot is
+        // the view's own center.
         Animation rotateAnimation = new RotateAnimation(0.0f, 359.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(this.animationDuration);
         rotateAnimation.setInterpolator(this.animationInterpolator);
         rotateAnimation.setFillAfter(false);
-        // -1 repeats forever; it stops only through clearAnimation.
-        rotateAnimation.setRepeatCount(-1);
+        // Repeats forever; it stops only through clearAnimation.
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setRepeatMode(this.animationRepeatMode);
         return rotateAnimation;
     }

@@ -115,13 +115,12 @@ public abstract class BaseDialog extends Dialog implements ConfigurationListener
         }while (rootView!=null);
     }
     public static void dismissAll(){
-        Map<String, BaseDialog> activeDialogs = BaseDialog.activeDialogs;
         if(activeDialogs.isEmpty())return;
         // Works on a copy and clears the map first, because each dismiss removes itself from the
         // map and would otherwise change it during iteration.
-        Map<String, BaseDialog> activeDialogs2 = new HashMap<>(activeDialogs);
+        Map<String, BaseDialog> dialogs = new HashMap<>(activeDialogs);
         activeDialogs.clear();
-        for(BaseDialog activeDialog:activeDialogs2.values()){
+        for(BaseDialog activeDialog:dialogs.values()){
             try{
                 activeDialog.dismiss();
             }catch (Exception e){
@@ -131,7 +130,6 @@ public abstract class BaseDialog extends Dialog implements ConfigurationListener
     }
     public static void dismissForActivity(Activity activity){
 
-        Map<String, BaseDialog> activeDialogs = BaseDialog.activeDialogs;
         if(activeDialogs.isEmpty())return;
         // Matches by prefix because keys begin with the context's string, so this finds every
         // dialog whose key was built from this activity.

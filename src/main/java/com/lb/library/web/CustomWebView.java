@@ -67,10 +67,10 @@ public class CustomWebView extends WebView {
         }
 
         @Override
-        public boolean onActionItemClicked(ActionMode mode, MenuItem arg1) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             if (callback != null) {
                 try {
-                    return callback.onActionItemClicked(mode, arg1);
+                    return callback.onActionItemClicked(mode, item);
                 } catch (Exception e) {
                     DebugConfig.logException("CustomActionCallBack", e);
                     // Returning true marks the click as handled even though the delegate threw.
@@ -81,10 +81,10 @@ public class CustomWebView extends WebView {
         }
 
         @Override
-        public boolean onCreateActionMode(ActionMode arg0, Menu arg1) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             if (callback != null) {
                 try {
-                    return callback.onCreateActionMode(arg0, arg1);
+                    return callback.onCreateActionMode(mode, menu);
                 } catch (Exception e) {
                     DebugConfig.logException("CustomActionCallBack", e);
                     // Returning true lets the action mode still start after a failure.
@@ -95,10 +95,10 @@ public class CustomWebView extends WebView {
         }
 
         @Override
-        public void onDestroyActionMode(ActionMode arg0) {
+        public void onDestroyActionMode(ActionMode mode) {
             if (callback != null) {
                 try {
-                    callback.onDestroyActionMode(arg0);
+                    callback.onDestroyActionMode(mode);
                 } catch (Exception e) {
                     DebugConfig.logException("CustomActionCallBack", e);
                 }
@@ -106,10 +106,10 @@ public class CustomWebView extends WebView {
         }
 
         @Override
-        public boolean onPrepareActionMode(ActionMode arg0, Menu arg1) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             if (callback != null) {
                 try {
-                    return callback.onPrepareActionMode(arg0, arg1);
+                    return callback.onPrepareActionMode(mode, menu);
                 } catch (Exception e) {
                     DebugConfig.logException("CustomActionCallBack", e);
                     // Returning false reports that the menu was not updated.
