@@ -36,6 +36,8 @@ public class LibraryVersionComponentTest {
         LibraryRegistrar.getInstance().registerVersion("late", "3");
 
         String userAgent = provider.getUserAgent();
+        // The same version published twice shows once.
+        assertEquals(3, userAgent.split(" ").length);
         assertEquals(new HashSet<>(Arrays.asList("lib-a/1.0", "lib-b/ads.view", "late/3")),
                 new HashSet<>(Arrays.asList(userAgent.split(" "))));
         assertTrue(userAgent.endsWith(" late/3"));
